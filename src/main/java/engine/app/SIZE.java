@@ -1,0 +1,9 @@
+package engine.app;
+
+/**
+ * Width (cx) and height (cy) in pixels.
+ */
+public class SIZE
+{
+	public int cx, cy;
+}
