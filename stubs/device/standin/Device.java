@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * TowerDefence activity on a 480x320 px landscape screen (surface pixels = game coordinates),
  * plays the GL thread's part (onSurfaceCreated/Changed, onDrawFrame) with a SoftGL, delivers
  * touches to the GL view as MotionEvents, pauses and resumes the activity (a resume brings a new
- * GL context), gives the phone a number and a network, and runs the servers' stand-ins. Robolectric
- * starts no GL thread of its own that draws: its GLSurfaceView never gets a surface.
+ * GL context), gives the phone a number and a network, and runs the servers' stand-ins.
+ * Robolectric's GLSurfaceView starts its GL thread, but that thread never gets a surface and so
+ * never calls the renderer.
  */
 public class Device
 {
