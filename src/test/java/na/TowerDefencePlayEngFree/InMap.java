@@ -11,16 +11,13 @@ import standin.Device;
 class InMap
 {
 	/**
-	 * Closes the more-games view, waits out the logos, arranges the save (tutorial count after
+	 * Goes to the title (ToTitle), arranges the save (tutorial count after
 	 * the map-1 tutorial, map 1 opened and preselected as NextMapOpen leaves it, then pArrange),
 	 * and taps title start, theme start and map start; returns once the map's opening pan is over.
 	 */
 	static Device Enter(Runnable pArrange) throws Exception
 	{
-		Device d = new Device().Start();
-		for (int i = 0; i < 300 && !Game_Title.m_bMoreGameView; i++) d.Frames(1);
-		d.Tap(427, 285);	// the view's close button, frame 101 at the lower right
-		d.Frames(200);		// logos, 90 + 90 frames
+		Device d = ToTitle(new Device());
 		TGame.g_GameData.m_TutorialCnt = 24;
 		TGame.g_GameData.m_Thema[0].m_NormalOpenMap[1] = true;
 		TGame.g_GameData.m_SelectThema = 0;
@@ -34,6 +31,17 @@ class InMap
 		Until(d, "TITLE > TITLE > MENU > MAIN");
 		for (int i = 0; i < 100 && GameState.m_GameMain.m_bMapView; i++) d.Frames(1);
 		assertEquals(1, TGame.g_SelectMap);
+		return d;
+	}
+
+	/** From start to the title's main screen, through the more-games view and the logo. */
+	static Device ToTitle(Device d) throws Exception
+	{
+		d.Start();
+		for (int i = 0; i < 300 && !Game_Title.m_bMoreGameView; i++) d.Frames(1);
+		LaunchTest.CloseMoreGames(d);
+		d.Frames(Game_Title.TITLE_LOGO_FRAME + 2);
+		assertEquals(2, LaunchTest.TitleState());	// TITLE_MAIN
 		return d;
 	}
 

@@ -52,11 +52,7 @@ public class MenuTest
 	@Test
 	public void LockedThemeAndMapRefuseAndAnOpenMapStartsInEasyAndNormal() throws Exception
 	{
-		d.Start();
-		Until(() -> Game_Title.m_bMoreGameView);
-		// TMoreGame's close frame (101, 200x90) sits at (1280-40-100, 720-32-45) of its 1280x720 game: (427, 285) here
-		Tap(427, 285);
-		d.Frames(200);				// the logo
+		InMap.ToTitle(d);
 		// a player past map 0 and both tutorials of theme 0: map 1 open and last selected (as InMap)
 		TGame.g_GameData.m_Thema[0].m_NormalOpenMap[1] = true;
 		TGame.g_GameData.m_SelectMap = 1;

@@ -36,10 +36,7 @@ public class PauseResumeTest
 	@Test
 	public void titleGoesOnAfterPauseAndResume() throws Exception
 	{
-		d.Start();
-		d.Frames(10);
-		LaunchTest.CloseMoreGames(d);
-		d.Frames(Game_Title.TITLE_LOGO_FRAME + 2);
+		InMap.ToTitle(d);
 		assertTrue(MusicPlaying());
 		int Textures = d.GL.Texture.size();
 

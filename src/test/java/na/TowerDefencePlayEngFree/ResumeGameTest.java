@@ -40,10 +40,7 @@ public class ResumeGameTest
 		TGame.g_SelectMap = 0;
 		TGame.g_bHardMode = false;
 		Game_Main.m_WaveCnt = Game_Main.m_Life = Game_Main.m_Gold = Game_Main.m_Score = 0;
-		d = new Device().Start();
-		for (int i = 0; i < 300 && !Game_Title.m_bMoreGameView; i++) d.Frames(1);
-		Tap(427, 285);				// more games' close (see MenuTest)
-		d.Frames(200);
+		d = InMap.ToTitle(new Device());
 		Tap(400, 280);				// title start
 		assertEquals("TITLE > TITLE > POPUP", d.States());
 		Tap(197, 204);				// yes (167..228 x 189..219)

@@ -26,9 +26,7 @@ public class ShopTest
 
 	static void ToShop(Device d) throws Exception
 	{
-		d.Start().Frames(10);
-		LaunchTest.CloseMoreGames(d);
-		d.Frames(Game_Title.TITLE_LOGO_FRAME + 2);
+		InMap.ToTitle(d);
 		d.Tap(434, 207);	// TITTLE_BUTTON_SHOP (406,180)-(463,234)
 		d.Frames(2);
 		assertEquals("TITLE > TITLE > SHOP", d.States());

@@ -25,22 +25,12 @@ public class TitleOptionsTest
 	@After
 	public void Stop()	{ d.Stop(); }
 
-	/** From start to the title's main screen, through the more-games view and the logo. */
-	static void ToTitle(Device d) throws Exception
-	{
-		d.Start();
-		for (int i = 0; i < 300 && !Game_Title.m_bMoreGameView; i++) d.Frames(1);
-		LaunchTest.CloseMoreGames(d);
-		d.Frames(Game_Title.TITLE_LOGO_FRAME + 2);
-		assertEquals(2, LaunchTest.TitleState());	// TITLE_MAIN
-	}
-
 	void Tap(int x, int y)	{ d.Tap(x, y); d.Frames(2); }
 
 	@Test
 	public void soundAndEffectsTogglesAreSaved() throws Exception
 	{
-		ToTitle(d);
+		InMap.ToTitle(d);
 		assertTrue(MusicPlaying());
 		// Free build: the lower boxes sit 40 px higher (m_freeOffset / 2).
 		Tap(43, 240);			// option (17,213)-(70,268): the panel slides open

@@ -37,7 +37,7 @@ public class TitlePagesTest
 	@Test
 	public void helpPagesCreditsAndAnEarnedHonor() throws Exception
 	{
-		TitleOptionsTest.ToTitle(d);
+		InMap.ToTitle(d);
 		Tap(43, 240);			// option panel open
 		d.Frames(16);
 		Tap(276, 240);			// help (249,220)-(303,261)
