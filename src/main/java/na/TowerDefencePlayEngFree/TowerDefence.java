@@ -46,6 +46,8 @@ public class TowerDefence extends Activity
 		me = this;
 		Define.g_bEnglish = TDefine._ENGLISH_;
 		Define.g_bFree = TDefine._FREE_VER;
+		// The 480x320 screen loads the font in 12-px cells, half the 24 its Latin letter widths assume.
+		TDefine.IMAGE_RATE = 2;
 
 		setContentView(R.layout.main);
 		// The view has only a Context constructor, so it is made here and put under the ad view.

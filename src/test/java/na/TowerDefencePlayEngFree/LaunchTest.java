@@ -10,6 +10,7 @@ import android.view.View;
 import engine.app.TDraw;
 import engine.app.TMoreGame;
 import engine.app.TSprite;
+import engine.app.TSystem;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Jobs 1 and 14: the first start writes the default saves, asks the billing side for both packs and reaches the title. */
+/** Jobs 1 and 14: the first start writes the default saves, asks the billing side for both packs and reaches the title; its English text is drawn from the font it loads. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {
@@ -93,5 +94,22 @@ public class LaunchTest
 		assertEquals(1, TGame.g_GameTowerData.m_OpenSlotCnt);
 		assertTrue(TGame.g_GameTowerData.m_NormalTower[1]);
 		assertFalse(TGame.g_GameTowerData.m_NormalTower[2]);
+
+		// The font loaded at start: each letter is cut from its own cell, and a line ended at
+		// x 200 (measured by Lenght) ends there as drawn (Put's advance).
+		String text = "Touch";
+		TSystem.g_DrawListCount = 0;
+		TGame.g_String.Put(200, 100, 0, 0, 1, 2, text);
+		assertEquals(text.length(), TSystem.g_DrawListCount);
+		float step = TSystem.g_MyDrawList[1].pX - TSystem.g_MyDrawList[0].pX;
+		for (int i = 0; i < text.length(); i++)
+		{
+			int cell = (text.charAt(i) - '!' + 2350) % 85 * Define.FONT_WIDTH_SIZE;
+			int left = TSystem.g_MyDrawList[i].pArea.Left, width = TSystem.g_MyDrawList[i].pArea.Width;
+			assertTrue(text.charAt(i) + " cut " + left + "+" + width, cell <= left && left + width <= cell + Define.FONT_WIDTH_SIZE);
+			assertEquals(TSystem.g_MyDrawList[0].pX + i * step, TSystem.g_MyDrawList[i].pX, 0.01f);
+		}
+		assertEquals(200, TSystem.g_MyDrawList[text.length() - 1].pX + step, 0.01f);
+		TSystem.g_DrawListCount = 0;
 	}
 }
