@@ -51,8 +51,8 @@ public class BannerCounter extends Thread{
 
 		nInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		boolean bInetEnabled = nInfo.isAvailable();
-		boolean bInetCon	 = nInfo.isConnected();
+		boolean bInetEnabled = nInfo != null && nInfo.isAvailable();
+		boolean bInetCon	 = nInfo != null && nInfo.isConnected();
 		
 		TSystem.Debug("ABCDEFG", 
 				"Wifi\n" + 
@@ -105,6 +105,8 @@ public class BannerCounter extends Thread{
 		{
 			e.printStackTrace();
 			TSystem.Debug("ABCDEFG", "BANNER 9999");
+			if(m_Client != null)
+				Close();
 		}
 	}
 	
@@ -135,6 +137,7 @@ public class BannerCounter extends Thread{
 		} catch (IOException e) 
 		{
 			e.printStackTrace();
+			Close();
 		}
 		return false;
 	}
