@@ -190,6 +190,8 @@ public class JellyConnector extends Thread{
 		catch(Exception e)
 		{
 			TSystem.Debug("ABCDEFG", e.toString() + "============================----------------------------------------------");
+			if(m_Client != null)
+				Close();
 		}
 	}
 	
@@ -212,8 +214,8 @@ public class JellyConnector extends Thread{
 			TSystem.Debug("ABCDEFG",nRet + "F============================----------------------------------------------");
 		} catch (IOException e) 
 		{
-			// An IOException leaves nRet at 0, so the connection stays open and the caller keeps
-			// polling.
+			// An IOException is treated like end of stream, so the connection is closed below.
+			nRet = -1;
 			TSystem.Debug("ABCDEFG", "Err : " + e.toString());
 			e.printStackTrace();
 		}
@@ -233,7 +235,7 @@ public class JellyConnector extends Thread{
 			TSystem.Debug("ABCDEFG","3============================----------------------------------------------");
 			m_RecvSize += nRet;
 			
-			if(nRet > 16)
+			if(m_RecvSize > 16)
 			{
 				try
 				{				
@@ -380,6 +382,7 @@ public class JellyConnector extends Thread{
 					break;
 				}
 				TSystem.Debug("JellyConnector", "JellyConnector_run()");
+				++count;
 				Thread.sleep( 100);
 			}
 		} catch (Exception e)
