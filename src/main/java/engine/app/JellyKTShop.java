@@ -170,6 +170,8 @@ public class JellyKTShop extends Thread
 
 		} catch (Exception e) {
 			TSystem.Debug("ABCDEFG", e.toString() + "============================----------------------------------------------");
+			if(m_Client != null)
+				Close();
 		}
 		
 		
@@ -207,10 +209,11 @@ public class JellyKTShop extends Thread
             try {
             	TSystem.Debug("ABCDEFG", "1" + "============================----------------------------------------------");
             	// Appends after the bytes already held. A reply longer than 4096 bytes cannot be
-            	// held in full. If an IOException is thrown, ret stays 0.
+            	// held in full. If an IOException is thrown, the connection is closed.
             	ret = m_StreamRecv.read(m_RecvBuf, (int)m_RecvSize, m_RecvBuf.length - m_RecvSize); //데이터 수신시 버퍼에 저장, 버퍼보다 큰 데이터 다 못 받음
       	TSystem.Debug("ABCDEFG", ret + "F"  + "============================----------------------------------------------");
             } catch (IOException e) {
+            	Close();
         TSystem.Debug("ABCDEFG", "Err : " + e.toString());
 
             	e.printStackTrace();
