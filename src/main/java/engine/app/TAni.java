@@ -251,7 +251,8 @@ public class TAni
 
 			Alpha = pAlpha;
 
-			if(pFrame >= stAction[pAction].FrameNumber)
+			boolean IsEnd = pFrame >= stAction[pAction].FrameNumber;
+			if(IsEnd)
 				pFrame = 0;
 
 			for(int i = 0; i < stAction[pAction].stFrame[pFrame].BitNumber; i++)
@@ -360,7 +361,7 @@ public class TAni
 				}
 			}
 
-			return pFrame >= stAction[pAction].FrameNumber;
+			return IsEnd;
 		}
 		else
 			return false;
