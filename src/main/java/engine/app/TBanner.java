@@ -90,12 +90,19 @@ public class TBanner
 			// -- Create The Scanner
 			Scanner scan = new Scanner(fp);
 			
-			// -- Read The Information
-			for( int i=0; scan.hasNext(); i++ )
+			try
 			{
-				LinkURL[i] = scan.next();
-				
-				if( LinkURL[i].length() <= 0 )		break;
+				// -- Read The Information
+				for( int i=0; scan.hasNext(); i++ )
+				{
+					LinkURL[i] = scan.next();
+					
+					if( LinkURL[i].length() <= 0 )		break;
+				}
+			}
+			finally
+			{
+				scan.close();
 			}
 		}
 		catch(Exception e)
