@@ -38,10 +38,10 @@ public class TMoreGame {
         clSpriteMore[2] = new TSprite();
         clSpriteTitle = new TSprite();
         Landscape = pLandscape;
+        Scanner scan = null;
         try {
             String	DownFilePath = TowerDefence.me.getDir("Download", 0).getAbsolutePath();
             BufferedReader fp;
-            Scanner scan;
             // a downloaded link list takes precedence over the bundled raw resource
             if(TSystem.IsFileExists(DownFilePath+"/moregamelink.dat") == true) {
                 fp = new BufferedReader(new FileReader(DownFilePath+"/moregamelink.dat"));
@@ -60,6 +60,8 @@ public class TMoreGame {
         } catch(Exception e) {
         	TSystem.Debug("TMoreGame::Init()", "\uf9cf\u2465\ubf31\u5bc3\ub6af\uc5eb \uf9cd\uacf9\uac95 \ufffd\ubea3\ub0ab\u5a9b\ufffd\ufffd\ub181\ub4bf\ufffd\ub348\ub58e. - "+e.getMessage());
             return false;
+        } finally {
+            if(scan != null) scan.close();
         }
         if(LinkURL[0] == null || LinkURL[0].length() == 0) return false;
         
@@ -82,16 +84,16 @@ public class TMoreGame {
         DownMode = false;
         BannerY = 0f;
         BannerRange = 0f;
-        // Each of frames 0 to 5 present in a sprite adds one slot to the list length. A slot is
-        // frame 0 of the first sprite in height plus an 8 px gap.
-        for(int i = 0; i < 6; i++) {
-            if(clSpriteMore[0].GetFrameWidth(i) > 0) {
+        // Each of frames 0 to 16 present in the sprite that draws it adds one slot to the list
+        // length. A slot is frame 0 of the first sprite in height plus an 8 px gap.
+        for(int i = 0; i < 17; i++) {
+            if(i < 5 && clSpriteMore[0].GetFrameWidth(i) > 0) {
                 BannerRange += clSpriteMore[0].GetFrameHeight(0) + 8;
             }
-            if(clSpriteMore[1].GetFrameWidth(i) > 0) {
+            if(i >= 5 && i < 11 && clSpriteMore[1].GetFrameWidth(i) > 0) {
                 BannerRange += clSpriteMore[0].GetFrameHeight(0) + 8;
             }
-            if(clSpriteMore[2].GetFrameWidth(i) > 0) {
+            if(i >= 11 && clSpriteMore[2].GetFrameWidth(i) > 0) {
                 BannerRange += clSpriteMore[0].GetFrameHeight(0) + 8;
             }
         }
