@@ -343,10 +343,9 @@ public class TSound {
                         bSoundPlay[i] = false;
                     }else{
                         // The flag is cleared first because Play skips a channel still marked as
-                        // playing. Play(i, 2) stores 2 again, so the channel repeats until it is
-                        // stopped.
+                        // playing. Play stores the remaining count and keeps the channel's rate.
                         bSoundPlay[i] = false;
-                        Play(i, 2);
+                        Play(i, Loop[i] - 1, bSpeedRate[i]);
                     }
                 }
             }
