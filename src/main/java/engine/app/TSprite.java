@@ -5,6 +5,7 @@ import android.view.SurfaceView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -85,6 +86,12 @@ public class TSprite {
 	{
 		return m_CppID;
 	}
+
+	private static void closeQuietly(InputStream pStream)
+	{
+		if (pStream == null) return;
+		try { pStream.close(); } catch (Exception e) { }
+	}
 	
 	/**
 	 * 리소스의 스프라이트를 텍스쳐에 로드한다.
@@ -130,6 +137,8 @@ public class TSprite {
 	 */
 	public boolean SelfRestore()
 	{
+		ZipInputStream ZipStream = null;
+		InputStream InStream = null;
 		GL = 	TDraw.GL;
 		//--------------------------------------------------------
 		// Create texture
@@ -143,9 +152,6 @@ public class TSprite {
 		try {
 			
 			// Resource Load
-
-			ZipInputStream ZipStream = null;
-			InputStream InStream = null;
 
 
 			if (ResName != null)			// 업그레이드 리소스 로드
@@ -172,6 +178,7 @@ public class TSprite {
 			// Zip Read
 			do {
 				ZipEntry entry = ZipStream.getNextEntry();
+				if (entry == null) throw new IOException("No zip entry");
 				if (entry != null)
 				{
 					// getSize() returns -1 when the zip entry does not record its size; the array
@@ -204,6 +211,8 @@ public class TSprite {
 		}
 		catch (Exception e) {
 			TSystem.Debug("TSprite::Restore()", e.getMessage());
+			closeQuietly(ZipStream);
+			closeQuietly(InStream);
 			return false;
 		}
 
@@ -298,16 +307,19 @@ public class TSprite {
 		if (pResSpriteID > 0)
 		{
 			byte []ReadBuffer;
+			InputStream Zip = null;
+			ZipInputStream Res = null;
 			int TotalCount;
 			try {
 				// Resource Load
 
-				InputStream Zip = TDraw.Context.getResources().openRawResource(pResSpriteID);
-				ZipInputStream Res = new ZipInputStream(Zip);
+				Zip = TDraw.Context.getResources().openRawResource(pResSpriteID);
+				Res = new ZipInputStream(Zip);
 				
 				// Zip Read
 				do {
 					ZipEntry entry = Res.getNextEntry();
+					if (entry == null) throw new IOException("No zip entry");
 					if (entry != null)
 					{
 						final int ALLCNT = (int)entry.getSize();
@@ -332,6 +344,8 @@ public class TSprite {
 			}
 			catch (Exception e) {
 				TSystem.Debug("TSprite::Load()", e.getMessage());
+				closeQuietly(Res);
+				closeQuietly(Zip);
 				return false;
 			}
 
@@ -392,7 +406,7 @@ public class TSprite {
 
 		// 비어 있는 슬롯에 스프라이트를 등록한다.
 		for(int FrameCheck = 0; FrameCheck < 256; FrameCheck++){
-			if(TDraw.SprID[FrameCheck] == 0){
+			if(TDraw.SprID[FrameCheck] == 0 && TDraw.Sprite[FrameCheck] == null){
 				TDraw.SprID[FrameCheck] = pResSpriteID;
 				TDraw.Sprite[FrameCheck] = this;
 				self_Idx = FrameCheck;
@@ -441,7 +455,7 @@ public class TSprite {
 	}
 	
 	public  int GetAlpha(){
-		int nAlpha = tempColors.get(0);
+		int nAlpha = bytetempColors[0] & 0xFF;
 		return nAlpha;
 	}
 
@@ -1187,8 +1201,8 @@ public class TSprite {
 		// A sub-area with zero or negative size draws nothing.
 		if ((stUserArea.Width <= 0) || (stUserArea.Height <= 0)) return;
 
-		if ((stFrameArea[pFrame].Width <= pArea.Left) || (stUserArea.Left < stFrameArea[pFrame].Left)) return;
-		if ((stFrameArea[pFrame].Height <= pArea.Top) || (stUserArea.Top < stFrameArea[pFrame].Top)) return;
+		if ((stFrameArea[pFrame].Width <= stUserArea.Left - stFrameArea[pFrame].Left) || (stUserArea.Left < stFrameArea[pFrame].Left)) return;
+		if ((stFrameArea[pFrame].Height <= stUserArea.Top - stFrameArea[pFrame].Top) || (stUserArea.Top < stFrameArea[pFrame].Top)) return;
 
 		float x,y,w,h;
 		x = pX;
@@ -1199,7 +1213,7 @@ public class TSprite {
 		float s = TSystem.MAX(w,h) * 1.3f;
 		// blocalPt false anchors by the sub-area size; true anchors by the full frame size.
 		// Offsets are truncated to whole pixels: width 30 at zoom 1.5 with option 1 moves x by 22.
-		if (!blocalPt)
+		if (!blocalPt && pArea != null)
 		{
 			switch(pOption & 0x0F)			// Put 위치 설정
 			{
@@ -1458,6 +1472,8 @@ public class TSprite {
 	public boolean Load(int pOption, int pCol, int pRow, String pResName, int pResID)
 	{
 		boolean ResLoadOk = true;
+		ZipInputStream ZipStream = null;
+		InputStream InStream = null;
 		GL = 	TDraw.GL;
 		int Frame;
 
@@ -1475,9 +1491,6 @@ public class TSprite {
 		int TotalCount;
 		try {
 			// Resource Load
-
-			ZipInputStream ZipStream = null;
-			InputStream InStream = null;
 
 			if (pResName != null)			// 업그레이드 리소스 로드
 			{
@@ -1505,6 +1518,7 @@ public class TSprite {
 			// Zip Read
 			do {
 				ZipEntry entry = ZipStream.getNextEntry();
+				if (entry == null) throw new IOException("No zip entry");
 				if (entry != null)
 				{
 					final int ALLCNT = (int)entry.getSize();
@@ -1531,6 +1545,8 @@ public class TSprite {
 		}
 		catch (Exception e) {
 			TSystem.Debug("TSprite::Load()", e.getMessage());
+			closeQuietly(ZipStream);
+			closeQuietly(InStream);
 			return false;
 		}
 
@@ -1573,6 +1589,7 @@ public class TSprite {
 
 
 
+		Anti = (pOption & 1) != 0;
 		if ((pOption & 1) != 0)
 		{
 			GL.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
