@@ -154,12 +154,12 @@ public class TStringEx {
         nLineCnt = pTempCnt[0];
         int[] StartPx = new int[16];
         float LineH = CharHeight * pZoom;
-        // Horizontally, 0 starts each line at pX, 1, 5 and 8 centre each line on pX, and 2, 3 and
-        // 4 end each line at pX. Vertically, 0, 3, 7 and 8 move up half a line, and 4, 5 and 6
-        // move up a full line.
+        // Horizontally, 0, 6 and 7 start each line at pX, 1, 5 and 8 centre each line on pX, and 2,
+        // 3 and 4 end each line at pX. Vertically, 0, 3, 7 and 8 move up half a line, and 4, 5 and
+        // 6 move up a full line.
         switch (pAlign) {
             case 0:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = pX;
                 }
                 // Vertical offsets use one line's height, not the total from Lenght, so multi-line
@@ -167,41 +167,47 @@ public class TStringEx {
                 pY -= (int) (LineH / 2);
                 break;
             case 1:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 break;
             case 2:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 break;
             case 3:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 pY -= (int) (LineH / 2);
                 break;
             case 4:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 pY -= (int) LineH;
                 break;
             case 5:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 pY -= (int) LineH;
                 break;
             case 6:
+                for (int i = 0; i < nLineCnt; i++) {
+                    StartPx[i] = pX;
+                }
                 pY -= (int) LineH;
                 break;
             case 7:
+                for (int i = 0; i < nLineCnt; i++) {
+                    StartPx[i] = pX;
+                }
                 pY -= (int) (LineH / 2);
                 break;
             case 8:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 pY -= (int) (LineH / 2);
@@ -298,47 +304,53 @@ public class TStringEx {
         float LineH = CharHeight * pZoom;
         switch (pAlign) {
             case 0:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = pX;
                 }
                 pY -= (int) (LineH / 2);
                 break;
             case 1:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 break;
             case 2:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 break;
             case 3:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 pY -= (int) (LineH / 2);
                 break;
             case 4:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i]);
                 }
                 pY -= (int) LineH;
                 break;
             case 5:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 pY -= (int) LineH;
                 break;
             case 6:
+                for (int i = 0; i < nLineCnt; i++) {
+                    StartPx[i] = pX;
+                }
                 pY -= (int) LineH;
                 break;
             case 7:
+                for (int i = 0; i < nLineCnt; i++) {
+                    StartPx[i] = pX;
+                }
                 pY -= (int) (LineH / 2);
                 break;
             case 8:
-                for (int i = 0; i <= nLineCnt; i++) {
+                for (int i = 0; i < nLineCnt; i++) {
                     StartPx[i] = (int) (pX - LineW[i] / 2);
                 }
                 pY -= (int) (LineH / 2);
