@@ -75,8 +75,10 @@ public class TUpdate {
 					for(int i=0; i<FileCount; i++)
 					{
 						FileOutputStream out = new FileOutputStream(new File(dir, FileList[i]));
-						out.write(FileData[i]);
-						out.close();
+						try
+						{	out.write(FileData[i]);	}
+						finally
+						{	out.close();	}
 					}
 					Step = TDefine.UPDATE_STEP_END;
 					break;
