@@ -69,8 +69,21 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 					break;
 				}
 							
-				case MotionEvent.ACTION_POINTER_UP:
 				case MotionEvent.ACTION_CANCEL:
+				{
+					for(int TI = 0; TI < event.getPointerCount(); TI++)
+					{
+						TouchID = event.getPointerId(TI);
+						if(TouchID>=0 && TDraw.IsInit())
+						{
+							if(TInput.IsPush(TouchID))TGame.Loop(false);
+							TInput.Add(3, TouchID, (int)event.getX(TI), (int)event.getY(TI));
+						}
+					}
+					break;
+				}
+				
+				case MotionEvent.ACTION_POINTER_UP:
 				{
 					// Pointer index taken from the action bits; it differs from the pointer ID
 					// once an earlier pointer has lifted.
@@ -108,9 +121,8 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 				{		
 					for(int TI = 0; TI < event.getPointerCount(); TI++)
 					{
-						// Moves are keyed by index TI here, while downs and ups use the pointer
-						// ID.
-						TInput.Add(2, TI, (int)event.getX(TI), (int)event.getY(TI));
+						// Moves are keyed by the pointer ID, the same as downs and ups.
+						TInput.Add(2, event.getPointerId(TI), (int)event.getX(TI), (int)event.getY(TI));
 					}		
 	            	break;
 				}
