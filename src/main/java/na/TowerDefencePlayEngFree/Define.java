@@ -569,6 +569,7 @@ public class Define
 	public static void GReleaseData()
 	{
 		g_AniTutorial.Delete();
+		g_AniItem.Delete();
 		g_SptItem[0].Delete();
 		
 		g_AniHome[2].Delete();
@@ -610,10 +611,12 @@ public class Define
 		g_AniMissile[1].Delete();
 		g_AniMissile[2].Delete();
 		g_AniEffect.Delete();
+		g_AniUpEffect.Delete();
 		g_AniUnitStun.Delete();
 		g_AniTowerAtkSpeed.Delete();
 		
 		g_SprMissile[0].Delete();
+		g_SprMissile[1].Delete();
 		g_AniLoading.Delete();
 		g_SprPopup.Delete();
 	}
@@ -995,6 +998,8 @@ public class Define
 			TGame.g_GameData.m_HonorOn[0] = true;
 			if(!res)
 				TGame.g_GameData.m_HonorOn[0] = false;
+			else
+				TGame.g_GameItemData.m_GamePoint += TGame.g_HonorGetPoint[0];
 		}
 		
 		return TGame.g_GameData.m_HonorOn[0];
