@@ -126,7 +126,7 @@ public class Game_Effect {
 				m_Splash[m_UseSplashCnt-1] = removed;
 				removed.init();
 				m_UseSplashCnt--;
-				i = 0;
+				i = -1;
 			}
 		}
 	} 
