@@ -743,7 +743,6 @@ public class Game_Main
 				if(g_BoxItemCoolTime > 0) { g_BoxItemCoolTime--; }
 				if(g_BombItemCoolTime > 0) { g_BombItemCoolTime--; }
 				if(g_DeleteTileCoolTime > 0) { g_DeleteTileCoolTime--; }
-				if(g_DeleteTileCoolTime > 0) { g_DeleteTileCoolTime--; }				
 				if(g_PoisonItemCoolTime > 0) { g_PoisonItemCoolTime--; }	
 				if(g_BalloonItemCoolTime > 0) { g_BalloonItemCoolTime--; }
 			}
