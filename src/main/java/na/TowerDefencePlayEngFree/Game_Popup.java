@@ -2224,6 +2224,7 @@ public class Game_Popup {
 	 */
 	void PopupNetWorkSet() {
 		m_Type = POPUP_NET_INFO;
+		m_bDrawPopup = true;
 		
 		m_NetState = NET_CONNECT;
 		m_NetFrame = 0;
