@@ -836,10 +836,10 @@ public class Game_Title
 		Lib.ButtonSet(m_HonorButton[9], 311, 167, 351, 209); 
 		Lib.ButtonSet(m_HonorButton[10], 370, 167, 410, 209); 
 		Lib.ButtonSet(m_HonorButton[11], 429, 167, 469, 209); 
-		Lib.ButtonSet(m_HonorButton[12], 252, 225, 292, 297); 
-		Lib.ButtonSet(m_HonorButton[13], 311, 225, 351, 297); 
-		Lib.ButtonSet(m_HonorButton[14], 370, 225, 410, 297); 
-		Lib.ButtonSet(m_HonorButton[15], 429, 225, 469, 297); 
+		Lib.ButtonSet(m_HonorButton[12], 252, 225, 292, 267); 
+		Lib.ButtonSet(m_HonorButton[13], 311, 225, 351, 267); 
+		Lib.ButtonSet(m_HonorButton[14], 370, 225, 410, 267); 
+		Lib.ButtonSet(m_HonorButton[15], 429, 225, 469, 267); 
 		Lib.ButtonSet(m_HonorBackButton, 12, 275, 63, 317); 
 		Lib.ButtonSet(m_HonorGetButton, 160, 225, 218, 252); 
 		
