@@ -129,6 +129,9 @@ public class Game_Tower {
 			m_SelectTowerID = 10;
 			BuildTower(6, 6);
 		}
+		if (m_SelectTowerID >= 6) {
+			TGame.g_UseSpecialTower++;
+		}
 
 	}
 
@@ -539,6 +542,8 @@ public class Game_Tower {
 					if(m_SpecialTowerSkill[m_SpecialTowerSkillCnt] == m_TempSpecialTowerSkill[i]){
 						m_SpecialTowerFrame[m_SpecialTowerSkillCnt] = m_TempSpecialTowerFrame[i];
 						m_TempSpecialTowerCnt--;
+						m_TempSpecialTowerSkill[i] = m_TempSpecialTowerSkill[m_TempSpecialTowerCnt];
+						m_TempSpecialTowerFrame[i] = m_TempSpecialTowerFrame[m_TempSpecialTowerCnt];
 						break;
 					}
 				}
@@ -1782,6 +1787,15 @@ public class Game_Tower {
 					// one slot per tower sold; later slots move down a place.
 					if(m_SpecialTowerSkill[k]==m_Tower[m_SelectTowerIndex].m_towerData.m_SpecialAtk)
 					{
+						if(m_TempSpecialTowerCnt==m_TempSpecialTowerSkill.length)
+						{
+							for(z=1;z<m_TempSpecialTowerCnt;z++)
+							{
+								m_TempSpecialTowerSkill[z-1]=m_TempSpecialTowerSkill[z];
+								m_TempSpecialTowerFrame[z-1]=m_TempSpecialTowerFrame[z];
+							}
+							m_TempSpecialTowerCnt--;
+						}
 						m_TempSpecialTowerSkill[m_TempSpecialTowerCnt]=m_SpecialTowerSkill[k];
 						m_TempSpecialTowerFrame[m_TempSpecialTowerCnt]=m_SpecialTowerFrame[k];
 						m_TempSpecialTowerCnt++;
