@@ -608,6 +608,7 @@ public class Game_Unit
 									Game_Main.m_GetPoint++;
 								
 								m_Unit[i].m_state=UNIT_MOVE_STOP;
+								m_Unit[i].m_AniFrame=0;
 								
 								Lib.FxPlay(15, false);
 							}
