@@ -641,13 +641,13 @@ public class Lib {
 		else if(msg[0] >= '0' && msg[0] <= '9')
 			AddX =  -(pSprite.GetFrameWidth((msg[0]) + numberFrame - 48) * pZoom) / 2;
 		else if(msg[0] >= '!' && msg[0] <= '/')
-			AddX =  -(pSprite.GetFrameWidth((msg[0]) + numberFrame - 33 + 0) * pZoom) / 2;
+			AddX =  -(pSprite.GetFrameWidth((msg[0]) + specialFrame - 33 + 0) * pZoom) / 2;
 		else if(msg[0] >= ':' && msg[0] <= '@')
-			AddX =  -(pSprite.GetFrameWidth((msg[0]) + numberFrame - 58 + 16) * pZoom) / 2;
+			AddX =  -(pSprite.GetFrameWidth((msg[0]) + specialFrame - 58 + 16) * pZoom) / 2;
 		else if(msg[0] >= '[' && msg[0] <= '`')
-			AddX =  -(pSprite.GetFrameWidth((msg[0]) + numberFrame - 91 + 24) * pZoom) / 2;
-		else if(msg[0] >= '{' && msg[0] <= '-')
-			AddX =  -(pSprite.GetFrameWidth((msg[0]) + numberFrame - 123 + 30) * pZoom) / 2;
+			AddX =  -(pSprite.GetFrameWidth((msg[0]) + specialFrame - 91 + 24) * pZoom) / 2;
+		else if(msg[0] >= '{' && msg[0] <= '~')
+			AddX =  -(pSprite.GetFrameWidth((msg[0]) + specialFrame - 123 + 30) * pZoom) / 2;
 		else if(msg[0] == ' ')
 			AddX =  -(3 * pZoom) / 2;
 	
@@ -685,7 +685,7 @@ public class Lib {
 				pSprite.Put((int)AddX + x, y, (msg[i]) + specialFrame - 91 + 24, pColor, pZoom, 0, 6);
 				AddX += (pSprite.GetFrameWidth((msg[i]) + specialFrame - 91 + 24) - textGap) * pZoom;
 			}
-			else if(msg[i] >= '{' && msg[i] <= '-')
+			else if(msg[i] >= '{' && msg[i] <= '~')
 			{
 				pSprite.Put((int)AddX + x, y, (msg[i]) + specialFrame - 123 + 30, pColor, pZoom, 0, 6);
 				AddX += (pSprite.GetFrameWidth((msg[i]) + specialFrame - 123 + 30) - textGap) * pZoom;
