@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import standin.Device;
 
 /**
- * Test helper (not a test): plays from launch into theme 0 map 1, the way a player who has
- * cleared map 0 and finished the tutorials gets there.
+ * Test helper (not a test): plays from launch into theme 0 map 1 (or another map of theme 0), the
+ * way a player who has cleared map 0 and finished the tutorials gets there.
  */
 class InMap
 {
@@ -17,11 +17,16 @@ class InMap
 	 */
 	static Device Enter(Runnable pArrange) throws Exception
 	{
+		return Enter(1, pArrange);
+	}
+
+	static Device Enter(int pMap, Runnable pArrange) throws Exception
+	{
 		Device d = ToTitle(new Device());
 		TGame.g_GameData.m_TutorialCnt = 24;
-		TGame.g_GameData.m_Thema[0].m_NormalOpenMap[1] = true;
+		TGame.g_GameData.m_Thema[0].m_NormalOpenMap[pMap] = true;
 		TGame.g_GameData.m_SelectThema = 0;
-		TGame.g_GameData.m_SelectMap = 1;
+		TGame.g_GameData.m_SelectMap = pMap;
 		pArrange.run();
 		d.Tap(400, 280);	// title start
 		Until(d, "TITLE > TITLE > MENU");
@@ -30,7 +35,7 @@ class InMap
 		d.Tap(240, 290);	// map start
 		Until(d, "TITLE > TITLE > MENU > MAIN");
 		for (int i = 0; i < 100 && GameState.m_GameMain.m_bMapView; i++) d.Frames(1);
-		assertEquals(1, TGame.g_SelectMap);
+		assertEquals(pMap, TGame.g_SelectMap);
 		return d;
 	}
 
