@@ -99,11 +99,19 @@ public class ResultTest
 		assertEquals(Game_Main.m_GetPoint, TGame.g_GameItemData.m_GamePoint);	// first clear: life + 40 and the kills' leaves
 		assertTrue(Game_Main.m_GetPoint >= 10 + 40);
 
+		// every normal tower owned (arranged): leaving earns honor 0 and its points, saved
+		for (int i = 0; i < 6; i++) TGame.g_GameTowerData.m_NormalTower[i] = true;
+		int Points = TGame.g_GameItemData.m_GamePoint;
+
 		// closing the result, the item reward and the new tower returns to the map select, on map 2
 		Tap(390, 60);
 		Tap(333, 94);
 		Tap(333, 94);
 		InMap.Until(d, "TITLE > TITLE > MENU");
+		TGame.LoadGameData();
+		TGame.LoadGameItemData();
+		assertTrue(TGame.g_GameData.m_HonorOn[0]);
+		assertEquals(Points + TGame.g_HonorGetPoint[0], TGame.g_GameItemData.m_GamePoint);
 		Tap(240, 290);
 		InMap.Until(d, MAIN + " > POPUP");	// map 2 opens with the news of the bomb tower
 		assertEquals(2, TGame.g_SelectMap);
