@@ -106,6 +106,12 @@ public class ItemTest
 			assertEquals(0, Items().m_PoisonCnt + Items().m_BombItemCnt + Items().m_BalloonCnt
 				+ Items().m_BoxItemCnt + Items().m_DeleteTileCnt + Items().m_LifeItemCnt);
 			assertEquals(true, Items().m_bPoisonTutorial && Items().m_bLifeTutorial);
+
+			// the shovel's cooldown runs one step a frame while play goes on
+			assertEquals(false, Game_Main.g_bGamePause);
+			int Cool = Game_Main.g_DeleteTileCoolTime;
+			d.Frames(10);
+			assertEquals(Cool - 10, Game_Main.g_DeleteTileCoolTime);
 		}
 		finally
 		{
