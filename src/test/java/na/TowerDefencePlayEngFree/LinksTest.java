@@ -31,6 +31,20 @@ public class LinksTest
 			d.Tap(111, 124);
 			d.Frames(1);
 			AssertView(d, "http://www.example.org/game2");
+			// Dragged up to its end, the list of 17 slots (moregame1-3 frames 0-16) ends with
+			// slot 16 at y 152 - (17 * 128 - 634) + 16 * 128 = 658; on the 480x320 screen 292.
+			for (int i = 0; i < 3; i++)
+			{
+				d.Down(111, 300);
+				d.Frames(1);
+				d.Move(111, 20);
+				d.Frames(1);
+				d.Up(111, 20);
+				d.Frames(30);
+			}
+			d.Tap(111, 292);
+			d.Frames(1);
+			AssertView(d, "http://www.example.org/game17");
 			// Close (moregame1 frame 101), the logo, then the banner's shutter opens.
 			d.Tap(427, 285);
 			d.Frames(130);
@@ -38,7 +52,7 @@ public class LinksTest
 			d.Tap(100, 25);
 			d.Frames(1);
 			AssertView(d, "http://www.example.com/game1");
-			for (long End = System.currentTimeMillis() + 10000; BannerServer.Clicks.size() < 2 && System.currentTimeMillis() < End; ) Thread.sleep(50);
+			for (long End = System.currentTimeMillis() + 10000; BannerServer.Clicks.size() < 3 && System.currentTimeMillis() < End; ) Thread.sleep(50);
 			// TBanner.GotoURL tells the counter "banner", not the link.
 			assertTrue(BannerServer.Clicks.toString(), BannerServer.Clicks.contains("ELFAND http://www.example.org/game2"));
 			assertTrue(BannerServer.Clicks.toString(), BannerServer.Clicks.contains("ELFAND banner"));
