@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 9: the item bar on theme 0 map 1, one of each item, each with its refusals. */
+/** The item bar on theme 0 map 1, one of each item, each with its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest
 {

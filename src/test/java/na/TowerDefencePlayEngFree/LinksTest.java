@@ -13,7 +13,7 @@ import standin.BannerServer;
 import standin.Device;
 
 /**
- * Job 5: a more-games slot and the title's banner open their links (raw moregamelink and
+ * A more-games slot and the title's banner open their links (raw moregamelink and
  * bannerlink) as ACTION_VIEW, and the click counter (BannerServer stand-in) is told.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 8: the menu's theme, map and mode select (Game_Menu). */
+/** The menu's theme, map and mode select (Game_Menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 
 /**
- * Job 4: the title's notice button fetches the gifts (NoticeServer stand-in), adds them to the
+ * The title's notice button fetches the gifts (NoticeServer stand-in), adds them to the
  * items and saves them; with no number or no network the notice does not open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 14: a pack the billing side reports as owned gets its flag set and saved, at the first-run check and in Loop's. */
+/** A pack the billing side reports as owned gets its flag set and saved, at the first-run check and in Loop's. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnedPackTest
 {

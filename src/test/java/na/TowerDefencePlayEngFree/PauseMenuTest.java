@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 12: the pause menu in a map (Game_Popup's game menu): sound, effects, retry, exit. */
+/** The pause menu in a map (Game_Popup's game menu): sound, effects, retry, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest
 {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 16: after the activity is paused and resumed the title goes on where it was. */
+/** After the activity is paused and resumed the title goes on where it was. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest
 {

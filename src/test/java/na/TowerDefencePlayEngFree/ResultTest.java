@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 11 on theme 0 map 1 (normal): game over, its revive and the way back to the menu; a win, its save and the next map. */
+/** Theme 0 map 1 (normal): game over, its revive and the way back to the menu; a win, its save and the next map. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest
 {

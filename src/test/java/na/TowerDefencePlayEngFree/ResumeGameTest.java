@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 13: a game left after a wave's end is offered on the next start (playSave.dat); declined, it is dropped. */
+/** A game left after a wave's end is offered on the next start (playSave.dat); declined, it is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeGameTest
 {

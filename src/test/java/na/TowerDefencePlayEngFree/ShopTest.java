@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 
 /**
- * Job 6: the shop's research upgrade, mercenary and item, bought with holy leaves
+ * The shop's research upgrade, mercenary and item, bought with holy leaves
  * (g_GameItemData.m_GamePoint), each saved; each refused when the leaves fall short.
  */
 @RunWith(RobolectricTestRunner.class)

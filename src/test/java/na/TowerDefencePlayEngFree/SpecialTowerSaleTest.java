@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 9 on theme 0 map 4, which starts with a special tower (ID 6 at (9,5)): the three-tower limit counts it, and five kinds sold in turn keep their cooldowns. */
+/** Theme 0 map 4, which starts with a special tower (ID 6 at (9,5)): the three-tower limit counts it, and five kinds sold in turn keep their cooldowns. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTowerSaleTest
 {

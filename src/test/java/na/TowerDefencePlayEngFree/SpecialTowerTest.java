@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 9: a hired special tower (the foot tower, ID 7, skill 2 all-stun) built by taps, one of a kind, and its skill with its cooldown. */
+/** A hired special tower (the foot tower, ID 7, skill 2 all-stun) built by taps, one of a kind, and its skill with its cooldown. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTowerTest
 {

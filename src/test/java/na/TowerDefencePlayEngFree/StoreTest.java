@@ -15,7 +15,7 @@ import standin.BillingServer;
 import standin.Device;
 
 /**
- * Job 7: packs and holy leaves bought through the store (IAP_popPurchaseDlg, JellyKTShop, the
+ * Packs and holy leaves bought through the store (IAP_popPurchaseDlg, JellyKTShop, the
  * billing stand-in). Unpaid, nothing is granted; paid, by this test's own call, the pack is
  * granted once.
  */

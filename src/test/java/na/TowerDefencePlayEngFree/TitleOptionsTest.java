@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 
 /**
- * Job 2 and issue 4: the title's option panel toggles sound (the title music stops and starts
+ * The title's option panel toggles sound (the title music stops and starts
  * again) and effects, each saved to optionSave.dat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 
 /**
- * Job 3: help pages and credits open from the title's option panel and close; on the honors
+ * Help pages and credits open from the title's option panel and close; on the honors
  * screen an earned honor is marked taken when tapped and saved by the back button. One flow:
  * methods of a class share the game's statics, and the first load happens once.
  */

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 9: a stone tower built, upgraded and sold by taps on theme 0 map 1; gold and tile refusals. */
+/** A stone tower built, upgraded and sold by taps on theme 0 map 1; gold and tile refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class TowerTest
 {

@@ -18,7 +18,7 @@ import org.tukaani.xz.LZMAOutputStream;
 import standin.Device;
 
 /**
- * Job 15: a newer version on the update server (UpdateServer stand-in) brings a bannerlink.dat
+ * A newer version on the update server (UpdateServer stand-in) brings a bannerlink.dat
  * whose links the title's banner then opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job 10: the first wave of theme 0 map 1 (normal) walks its path past one stone tower. */
+/** The first wave of theme 0 map 1 (normal) walks its path past one stone tower. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveTest
 {
