@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import engine.app.TDefine;
 import engine.app.TDraw;
 import engine.app.TInput;
 
@@ -27,7 +28,6 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
       
     int ActiveTouchID = -1;
   
-    // Input event codes passed to TInput.Add: 1 = down, 2 = move, 3 = up
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
@@ -48,7 +48,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 							// If this pointer is still marked up, run one extra step without the
 							// draw flag so that state is used up before the new press is queued.
 							if(TInput.IsUp(TouchID))TGame.Loop(false);
-							TInput.Add(1, TouchID, (int)event.getX(), (int)event.getY());
+							TInput.Add(TDefine.TOUCH_DOWN, TouchID, (int)event.getX(), (int)event.getY());
 						}
 					}
 					break;
@@ -63,7 +63,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 						if(TDraw.IsInit())
 						{
 							if(TInput.IsPush(TouchID))TGame.Loop(false);
-							TInput.Add(3, TouchID, (int)event.getX(), (int)event.getY());
+							TInput.Add(TDefine.TOUCH_UP, TouchID, (int)event.getX(), (int)event.getY());
 						}
 					}
 					break;
@@ -77,7 +77,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 						if(TouchID>=0 && TDraw.IsInit())
 						{
 							if(TInput.IsPush(TouchID))TGame.Loop(false);
-							TInput.Add(3, TouchID, (int)event.getX(TI), (int)event.getY(TI));
+							TInput.Add(TDefine.TOUCH_UP, TouchID, (int)event.getX(TI), (int)event.getY(TI));
 						}
 					}
 					break;
@@ -95,7 +95,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 						if(TDraw.IsInit())
 						{
 							if(TInput.IsPush(TouchID))TGame.Loop(false);
-							TInput.Add(3, TouchID, (int)event.getX(TouchIndex), (int)event.getY(TouchIndex));
+							TInput.Add(TDefine.TOUCH_UP, TouchID, (int)event.getX(TouchIndex), (int)event.getY(TouchIndex));
 						}
 					}
 					break;
@@ -111,7 +111,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 						if(TDraw.IsInit())
 						{
 							if(TInput.IsUp(TouchID))TGame.Loop(false);
-							TInput.Add(1, TouchID, (int)event.getX(TouchIndex), (int)event.getY(TouchIndex));
+							TInput.Add(TDefine.TOUCH_DOWN, TouchID, (int)event.getX(TouchIndex), (int)event.getY(TouchIndex));
 						}
 					}
 					break;
@@ -122,7 +122,7 @@ class ClearGLSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback
 					for(int TI = 0; TI < event.getPointerCount(); TI++)
 					{
 						// Moves are keyed by the pointer ID, the same as downs and ups.
-						TInput.Add(2, event.getPointerId(TI), (int)event.getX(TI), (int)event.getY(TI));
+						TInput.Add(TDefine.TOUCH_MOVE, event.getPointerId(TI), (int)event.getX(TI), (int)event.getY(TI));
 					}		
 	            	break;
 				}
