@@ -282,15 +282,15 @@ public class Game_Main
 		// Themes 0/3, 1/4 and 2/5 share a sound id, the same pairing ThememSoundPlay uses.
 		if(TGame.g_SelectTheme == 0 || TGame.g_SelectTheme == 3)
 		{
-			Lib.SoundStop(42);
+			Lib.SoundStop(Define.SOUND_BG_FOREST);
 		}
 		else if(TGame.g_SelectTheme == 1 || TGame.g_SelectTheme == 4)
 		{
-			Lib.SoundStop(43);
+			Lib.SoundStop(Define.SOUND_BG_DESERT);
 		}
 		else if(TGame.g_SelectTheme == 2 || TGame.g_SelectTheme == 5)
 		{
-			Lib.SoundStop(44);
+			Lib.SoundStop(Define.SOUND_BG_ICE);
 		}
 
 		
@@ -463,9 +463,9 @@ public class Game_Main
 		}
 		else if(g_bGamePause)
 		{
-			// Stops effect channel 5 and clears Game_Tower's thunder flag so the sound does not
+			// Stops the thunder sound and clears Game_Tower's thunder flag so the sound does not
 			// keep playing while the simulation is frozen. The skill branch and draw do the same.
-			Lib.FxSoundStop(5);
+			Lib.FxSoundStop(Define.SOUND_THUNDER);
 			Game_Tower.m_bThunderSound = false;
 		}
 		else if(m_bMapView)
@@ -514,7 +514,7 @@ public class Game_Main
 				   
 							GameState.g_gamePopup.PopupResultSet(m_BestScore, m_Score, m_Grade, m_GetPoint);
 							Lib.SoundAllStop();
-							Lib.FxPlay(31, false);
+							Lib.FxPlay(Define.SOUND_WIN, false);
 							NextMapOpen();
 							TGame.g_GamePlayData.m_bResumeGame = false;
 							TGame.SaveGamePlayData();
@@ -534,7 +534,7 @@ public class Game_Main
 						TGame.g_GameItemData.m_GamePoint += m_GetPoint;
 						GameState.g_gamePopup.PopupGameOverSet(m_GetPoint);
 						Lib.SoundAllStop();
-						Lib.FxPlay(18, false);
+						Lib.FxPlay(Define.SOUND_GAMEOVER, false);
 						if(Define.HonorRich())
 							Define.g_bISHonor = true;
 						TGame.SaveGameData();
@@ -604,7 +604,7 @@ public class Game_Main
 								}
 							}
 						}
-						Lib.FxPlay(20, false);
+						Lib.FxPlay(Define.SOUND_ITEM_BOMB, false);
 					}
 					else if(g_BombItemTime >= BOMB_ITME_TIME)
 					{
@@ -748,7 +748,7 @@ public class Game_Main
 			}
 			else
 			{
-				Lib.FxSoundStop(5);
+				Lib.FxSoundStop(Define.SOUND_THUNDER);
 				Game_Tower.m_bThunderSound = false;
 			}
 		}
@@ -770,7 +770,7 @@ public class Game_Main
 		{
 			if(GameState.g_gamePopup.PopupOpenCheck()) 
 			{
-				Lib.FxSoundStop(5);
+				Lib.FxSoundStop(Define.SOUND_THUNDER);
 				Game_Tower.m_bThunderSound = false;
 			}
 			
@@ -1130,7 +1130,7 @@ public class Game_Main
 									TGame.g_GameItemData.m_BoxItemCnt--;
 									TGame.SaveGameItemData();
 	
-					    		    Lib.FxPlay(21, false);
+					    		    Lib.FxPlay(Define.SOUND_ITEM_BOX, false);
 								}
 	
 							}
@@ -1188,7 +1188,7 @@ public class Game_Main
 									TGame.g_GameItemData.m_DeleteTileCnt--;
 									TGame.SaveGameItemData();
 	
-				    				Lib.FxPlay(24, false);
+				    				Lib.FxPlay(Define.SOUND_ITEM_SAP, false);
 								}
 							}
 							g_bDeleteTileUse = false;
@@ -1212,7 +1212,7 @@ public class Game_Main
 								TGame.g_GameItemData.m_PoisonCnt--;
 								TGame.SaveGameItemData();
 		
-								Lib.FxPlay(23, false);
+								Lib.FxPlay(Define.SOUND_ITEM_POISON, false);
 							}					
 							g_bPoisonItemUse = false;
 							g_bGamePause = false;
@@ -1235,7 +1235,7 @@ public class Game_Main
 								TGame.g_GameItemData.m_BalloonCnt--;
 								TGame.SaveGameItemData();
 	
-								Lib.FxPlay(19, false);
+								Lib.FxPlay(Define.SOUND_ITEM_BALLON, false);
 							}
 							g_bBalloonItemUse = false;
 							g_bGamePause = false;
@@ -1424,19 +1424,19 @@ public class Game_Main
 		{
 			TBGM.Delete();
 			TBGM.Load(R.raw.bgm_forest, 100);
-			Lib.SoundPlay(42, true);
+			Lib.SoundPlay(Define.SOUND_BG_FOREST, true);
 		}
 		else if(TGame.g_SelectTheme == 1 || TGame.g_SelectTheme == 4)
 		{
 			TBGM.Delete();
 			TBGM.Load(R.raw.bgm_desert, 100);
-			Lib.SoundPlay(43, true);
+			Lib.SoundPlay(Define.SOUND_BG_DESERT, true);
 		}
 		else if(TGame.g_SelectTheme == 2 || TGame.g_SelectTheme == 5)
 		{
 			TBGM.Delete();
 			TBGM.Load(R.raw.bgm_ice, 100);
-			Lib.SoundPlay(44, true);
+			Lib.SoundPlay(Define.SOUND_BG_ICE, true);
 		}
 	
 	}	

@@ -480,7 +480,7 @@ public class Game_Map {
 			// Clearing the flag plays the hit sound once per hit. Theme 4 plays effect 12 + 1 =
 			// 13.
 			Game_Main.m_bUnitAttack = false;
-			Lib.FxPlay(12 + nTempState, false);
+			Lib.FxPlay(Define.SOUND_FOREST + nTempState, false);
 		}
 	}
 

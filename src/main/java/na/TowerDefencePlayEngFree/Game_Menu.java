@@ -733,7 +733,7 @@ public class Game_Menu
 		m_SprMenu[0].Delete();
 		
 		// Stops the title loop (41) together with the BGM.
-		Lib.SoundStop(41);
+		Lib.SoundStop(Define.SOUND_BG_THEME);
 		TBGM.Delete();
 	}
 	
@@ -986,7 +986,7 @@ public class Game_Menu
 		case MENU_SELECT_THEME:
 			TBGM.Delete();
 			TBGM.Load(R.raw.bgm_title, 100);			
-			Lib.SoundPlay(41, true);
+			Lib.SoundPlay(Define.SOUND_BG_THEME, true);
 			break;
 		case MENU_SELECT_MAP:
 			if(m_SelectThemaIndex == 0 || m_SelectThemaIndex == 3)
@@ -994,21 +994,21 @@ public class Game_Menu
 				TBGM.Delete();
 				TBGM.Load(R.raw.bgm_forest, 100);	
 				
-				Lib.SoundPlay(42, true);
+				Lib.SoundPlay(Define.SOUND_BG_FOREST, true);
 			}
 			else if(m_SelectThemaIndex == 1 || m_SelectThemaIndex == 4)
 			{
 				TBGM.Delete();
 				TBGM.Load(R.raw.bgm_desert, 100);	
 				
-				Lib.SoundPlay(43, true);
+				Lib.SoundPlay(Define.SOUND_BG_DESERT, true);
 			}
 			else if(m_SelectThemaIndex == 2 || m_SelectThemaIndex == 5)
 			{
 				TBGM.Delete();
 				TBGM.Load(R.raw.bgm_ice, 100);	
 				
-				Lib.SoundPlay(44, true);
+				Lib.SoundPlay(Define.SOUND_BG_ICE, true);
 			}
 			break;
 		}
@@ -1623,7 +1623,7 @@ public class Game_Menu
 				{
 					m_BtCencel = 0;
 					
-					Lib.FxPlay(17, false);
+					Lib.FxPlay(Define.SOUND_BACK, false);
 	                // Assets are released before the state ends, because this screen loaded them
 	                // and nothing else here frees them.
 	                ReleaseData();
@@ -1634,7 +1634,7 @@ public class Game_Menu
 			{
 				if(m_BtStart == 1)
 				{
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					m_BtStart = 0;			
 					
 					if(TGame.g_GameData.m_Thema[m_SelectThemaIndex].m_bOpen)
@@ -1643,7 +1643,7 @@ public class Game_Menu
 		                m_BtNormal = 1;
 		        		m_BtEasy = 0;
 		        						
-		        		Lib.SoundStop(41);
+		        		Lib.SoundStop(Define.SOUND_BG_THEME);
 		        		ThemeSoundPlay();
 		        		InitBtn();
 		        		setCur(false);
@@ -1681,7 +1681,7 @@ public class Game_Menu
 			{
 				if(m_BtBuy == 1)
 				{
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					m_BtBuy = 0;	
 					
 					if(!Define.g_bLite)
@@ -1701,7 +1701,7 @@ public class Game_Menu
 				{
 					if(m_BtFullVer == 1)
 					{
-						Lib.FxPlay(16, false);
+						Lib.FxPlay(Define.SOUND_BUTTON, false);
 						m_BtFullVer = 0;					
 						
 						GameState.g_gamePopup.PopupFullVerSet();
@@ -1730,7 +1730,7 @@ public class Game_Menu
 		                m_BtNormal = 1;
 		        		m_BtEasy = 0;		                
 		                						
-		        		Lib.SoundStop(41);
+		        		Lib.SoundStop(Define.SOUND_BG_THEME);
 		        		ThemeSoundPlay();
 		        		InitBtn();
 		        		setCur(false);
@@ -1798,14 +1798,14 @@ public class Game_Menu
 			m_BtNormal = 1;
 			m_BtEasy = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, scale * MAP_SELECT_EASY_X, scale * MAP_SELECT_EASY_Y, scale * MAP_SELECT_EASY_W, scale * MAP_SELECT_EASY_H) && m_SelectThemaIndex < 3)
 		{
 			m_BtNormal = 0;
 			m_BtEasy = 1;	
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, scale * MAP_SELECT_CENCEL_X, scale * MAP_SELECT_CENCEL_Y, scale * MAP_SELECT_CENCEL_W, scale * MAP_SELECT_CENCEL_H))
 			m_BtCencel = 1;
@@ -1924,17 +1924,17 @@ public class Game_Menu
 				{
 					m_BtCencel = 0;
 					
-					Lib.FxPlay(17, false);					
+					Lib.FxPlay(Define.SOUND_BACK, false);					
 					m_State = MENU_SELECT_THEME;
 					
 					// The stopped sound id must match the one ThemeSoundPlay started for this
 					// theme: 42, 43 or 44 for themes n and n+3.
 					if(m_SelectThemaIndex == 0 || m_SelectThemaIndex == 3)
-						Lib.SoundStop(42);
+						Lib.SoundStop(Define.SOUND_BG_FOREST);
 					else if(m_SelectThemaIndex == 1 || m_SelectThemaIndex == 4)
-						Lib.SoundStop(43);
+						Lib.SoundStop(Define.SOUND_BG_DESERT);
 					else if(m_SelectThemaIndex == 2 || m_SelectThemaIndex == 5)
-						Lib.SoundStop(44);
+						Lib.SoundStop(Define.SOUND_BG_ICE);
 					
 					ThemeSoundPlay();
 					InitBtn();
@@ -1945,7 +1945,7 @@ public class Game_Menu
 				if(m_BtStart == 1)
 				{
 					m_BtStart = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					
 					// Only maps unlocked in normal mode can start. The same flag also gates easy
 					// mode here.
@@ -1972,7 +1972,7 @@ public class Game_Menu
 			{
 				if(m_BtBuy == 1)
 				{
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					m_BtBuy = 0;
 					
 					if(!Define.g_bLite)
@@ -1990,7 +1990,7 @@ public class Game_Menu
 				if(m_BtStore == 1)
 				{					
 					m_BtStore = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					
 					// The menu and shop sprites are lent to Game_Shop and not released. They must
 					// stay loaded while state 5 is on top.
@@ -2006,7 +2006,7 @@ public class Game_Menu
 				{
 					if(m_BtFullVer == 1)
 					{
-						Lib.FxPlay(16, false);
+						Lib.FxPlay(Define.SOUND_BUTTON, false);
 						m_BtFullVer = 0;					
 						
 						GameState.g_gamePopup.PopupFullVerSet();

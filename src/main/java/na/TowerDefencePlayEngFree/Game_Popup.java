@@ -444,7 +444,7 @@ public class Game_Popup {
 				// Charges the same 150 leaves that PopupGameOverTouchUp checked before showing the
 				// question. The balance is not checked again here.
 				TGame.g_GameItemData.m_GamePoint -= 150;
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 				GameState.EndGameState(1030);
 			}
 			break;
@@ -818,7 +818,7 @@ public class Game_Popup {
 		
 		case POPUP_GAMEMENU:
 			TGame.SaveGameOption();
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1000);
 			break;
 
@@ -829,12 +829,12 @@ public class Game_Popup {
 			// An OK popup raised from the item shop returns with the shop's code 1009. m_TempType
 			// is reset so the next OK popup takes the default path and ends with 1006.
 			if(m_TempType == POPUP_GAME_BUY_ITEM){
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1009);
 
 				m_TempType = POPUP_OK;
 			}else{
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1006);
 			}
 			break;
@@ -844,55 +844,55 @@ public class Game_Popup {
 			// Only a flag still set to 1 picks a result. With neither set, as when the close box
 			// is used, no result code is sent.
 			if(m_BtYes == 1){
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1007);
 			}else if(m_BtNo == 1){
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1008);
 			}
 			break;
 			
 		case POPUP_RESULT:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1003);
 			break;
 			
 		case POPUP_GAMEOVER:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1004);
 			break;
 
 		case POPUP_NEW_TOWER:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1005);
 			break;
 		
 		case POPUP_GAME_BUY_ITEM:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1009);
 			break;
 		
 		case POPUP_GMAE_BUY_LEAVES:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1010);
 			break;
 		
 		case POPUP_GET_ITEM:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1011);
 			break;
 		
 		case POPUP_ITEM_TUTORIAL:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1012);
 			break;
 			
 		case POPUP_NEWTOWER_INFO:
-			Lib.FxPlay(17, false);
+			Lib.FxPlay(Define.SOUND_BACK, false);
 			GameState.EndGameState(1013);
 			break;
 		case POPUP_WARNING_INFO:
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			GameState.EndGameState(1014);
 			break;
 			
@@ -907,10 +907,10 @@ public class Game_Popup {
 		case POPUP_SMS:
 			
 			if(m_BtYes == 1){
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1017);
 			}else if(m_BtNo == 1){
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				GameState.EndGameState(1018);
 			}
 			break;
@@ -980,18 +980,18 @@ public class Game_Popup {
 				TGame.g_GameOption.m_bIsSound = !TGame.g_GameOption.m_bIsSound;
 				m_Button[POPUP_GAMEMENU_SOUND].m_Press = TGame.g_GameOption.m_bIsSound? 1 : 0;
 			
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 
 				// Themes 0 and 3 share the forest track, 1 and 4 the desert track, and 2 and 5 the
 				// ice track. Any other theme number only flips the flag.
 				if(TGame.g_GameOption.m_bIsSound == false){
 					
 					if(TGame.g_SelectTheme == 0 || TGame.g_SelectTheme == 3){
-						Lib.SoundStop(42);
+						Lib.SoundStop(Define.SOUND_BG_FOREST);
 					}else if(TGame.g_SelectTheme == 1 || TGame.g_SelectTheme == 4){
-						Lib.SoundStop(43);
+						Lib.SoundStop(Define.SOUND_BG_DESERT);
 					}else if(TGame.g_SelectTheme == 2 || TGame.g_SelectTheme == 5){
-						Lib.SoundStop(44);
+						Lib.SoundStop(Define.SOUND_BG_ICE);
 					}
 				}else{
 					if(TGame.g_SelectTheme == 0 || TGame.g_SelectTheme == 3){
@@ -999,15 +999,15 @@ public class Game_Popup {
 						// resource before it plays.
 						TBGM.Delete();
 						TBGM.Load(R.raw.bgm_forest, 100);
-						Lib.SoundPlay(42, true);
+						Lib.SoundPlay(Define.SOUND_BG_FOREST, true);
 					}else if(TGame.g_SelectTheme == 1 || TGame.g_SelectTheme == 4){
 						TBGM.Delete();
 						TBGM.Load(R.raw.bgm_desert, 100);
-						Lib.SoundPlay(43, true);
+						Lib.SoundPlay(Define.SOUND_BG_DESERT, true);
 					}else if(TGame.g_SelectTheme == 2 || TGame.g_SelectTheme == 5){
 						TBGM.Delete();
 						TBGM.Load(R.raw.bgm_ice, 100);
-						Lib.SoundPlay(44, true);
+						Lib.SoundPlay(Define.SOUND_BG_ICE, true);
 					}
 				}
 				
@@ -1017,7 +1017,7 @@ public class Game_Popup {
 				TGame.g_GameOption.m_bIsFx = !TGame.g_GameOption.m_bIsFx;
 				m_Button[POPUP_GAMEMENU_FX].m_Press = TGame.g_GameOption.m_bIsFx? 1 : 0;
 				
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 
 			} else if (m_Button[POPUP_GAMEMENU_EXIT].m_Press == 1) {
 				m_Button[POPUP_GAMEMENU_EXIT].m_Press = 1;
@@ -2047,7 +2047,7 @@ public class Game_Popup {
 				&& m_BtItemBuy2 == 1){
 			m_BtItemBuy2 = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			// The bundle (type 6) is not bought from this button. After a purchase opens the OK
 			// popup, m_Type is POPUP_OK, so later checks in this same release no longer act as
@@ -2067,7 +2067,7 @@ public class Game_Popup {
 				&& m_Type == POPUP_GAME_BUY_ITEM){
 			m_BtBuy = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			// Opens the leaves shop on top of this one; closing it ends with 1010.
 			GameState.g_gamePopup.PopupLeavesSet();
@@ -2126,7 +2126,7 @@ public class Game_Popup {
 				&& m_BtItemBuy1 == 1) {
 			m_BtItemBuy1 = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			// Each leaves button stores a store index from 3 to 6, which back() uses on a Yes
 			// answer to pick the product IDs. It also sets m_bBuyLeave so that answer goes to the
@@ -2152,7 +2152,7 @@ public class Game_Popup {
 				&& m_BtItemBuy2 == 1) {
 			m_BtItemBuy2 = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			if(m_Type == POPUP_GMAE_BUY_LEAVES){
 				Define.g_NetStoreIdx = 4;
@@ -2175,7 +2175,7 @@ public class Game_Popup {
 				&& m_BtItemBuy3 == 1) {
 			m_BtItemBuy3 = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			if(m_Type == POPUP_GMAE_BUY_LEAVES){
 				Define.g_NetStoreIdx = 5;
@@ -2199,7 +2199,7 @@ public class Game_Popup {
 				&& m_BtItemBuy4 == 1) {
 			m_BtItemBuy4 = 0;
 			
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			
 			if(m_Type == POPUP_GMAE_BUY_LEAVES){
 				Define.g_NetStoreIdx = 6;

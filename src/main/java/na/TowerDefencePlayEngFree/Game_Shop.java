@@ -459,17 +459,17 @@ public class Game_Shop {
 						if(Lib.PointBoxCollision(touchPos, m_BtState[0].m_x, m_BtState[0].m_y, m_BtState[0].m_w, m_BtState[0].m_h))
 						{
 							UpgradeSet();
-							Lib.FxPlay(16, false);
+							Lib.FxPlay(Define.SOUND_BUTTON, false);
 						}
 						else if(Lib.PointBoxCollision(touchPos, m_BtState[1].m_x, m_BtState[1].m_y, m_BtState[1].m_w, m_BtState[1].m_h))
 						{
 							MercenarySet();
-							Lib.FxPlay(16, false);
+							Lib.FxPlay(Define.SOUND_BUTTON, false);
 						}
 						else if(Lib.PointBoxCollision(touchPos, m_BtState[2].m_x, m_BtState[2].m_y, m_BtState[2].m_w, m_BtState[2].m_h))
 						{
 							ShopSet();
-							Lib.FxPlay(16, false);
+							Lib.FxPlay(Define.SOUND_BUTTON, false);
 						}
 						else
 						{
@@ -835,17 +835,17 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_1_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_1_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[0])
 		{
 			m_UpgradeSelectIndex= 0;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_2_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_2_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[1])
 		{
 			m_UpgradeSelectIndex= 1;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_3_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_3_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[2])
 		{
 			m_UpgradeSelectIndex= 2;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			if(TGame.g_GameData.m_bNewBombTower)
 			{
 				TGame.g_GameData.m_bNewBombTower=false;
@@ -855,7 +855,7 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_4_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_4_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[3])
 		{
 			m_UpgradeSelectIndex= 3;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			if(TGame.g_GameData.m_bNewArrowTower)
 			{
 				TGame.g_GameData.m_bNewArrowTower=false;
@@ -865,7 +865,7 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_5_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_5_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[4])
 		{
 			m_UpgradeSelectIndex= 4;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			if(TGame.g_GameData.m_bNewThornTower)
 			{
 				TGame.g_GameData.m_bNewThornTower=false;
@@ -875,7 +875,7 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_TOWER_6_X, UPGRADE_TOWER_Y, UPGRADE_TOWER_6_W, UPGRADE_TOWER_H) && TGame.g_GameTowerData.m_NormalTower[5])
 		{
 			m_UpgradeSelectIndex= 5;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 			if(TGame.g_GameData.m_bNewThunderTower)
 			{
 				TGame.g_GameData.m_bNewThunderTower=false;
@@ -886,13 +886,13 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_COIN_X, UPGRADE_TOWER_Y, UPGRADE_COIN_W, UPGRADE_TOWER_H))
 		{
 			m_UpgradeSelectIndex= 6;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		
 		if(Lib.PointBoxCollision(touchPos, UPGRADE_GAMEPOINT_X, UPGRADE_TOWER_Y, UPGRADE_GAMEPOINT_W, UPGRADE_TOWER_H))
 		{
 			m_UpgradeSelectIndex= 7;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		
 		// The press flag is set only when the press starts on the button, and UpgradeTouchUp
@@ -1001,14 +1001,14 @@ public class Game_Shop {
 					}
 				}
 			}
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, Lib.ScaleSetToInteger(12), Lib.ScaleSetToInteger(275), Lib.ScaleSetToInteger(63), Lib.ScaleSetToInteger(317)))
 		{
 			if(m_BtCencel == 1)
 			{
 				m_BtCencel = 0;
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 				// ReleaseData deletes the four animations that only init loads, so init must run
 				// again before the shop is drawn.
 				ReleaseData();
@@ -1252,32 +1252,32 @@ public class Game_Shop {
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_1_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_1_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 0;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_2_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_2_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 1;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_3_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_3_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 2;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_4_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_4_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 3;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_5_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_5_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 4;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		if(Lib.PointBoxCollision(touchPos, MERCENARY_TOWER_6_X, MERCENARY_TOWER_Y, MERCENARY_TOWER_6_W, MERCENARY_TOWER_H))
 		{
 			m_MercenaSelectIndex= 5;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		
 		if(Lib.PointBoxCollision(touchPos, SLOT_BUY_X, SLOT_BUY_Y, SLOT_BUY_W, SLOT_BUY_H))
@@ -1306,7 +1306,7 @@ public class Game_Shop {
 			if(m_BtCencel==1)
 			{
 				m_BtCencel= 0;
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 				ReleaseData();
 				GameState.EndGameState(3000);
 			}
@@ -1332,7 +1332,7 @@ public class Game_Shop {
 					{
 						m_PackSelect=	1;
 						m_bPopup=		true;
-						Lib.FxPlay(16, false);
+						Lib.FxPlay(Define.SOUND_BUTTON, false);
 					}
 				}
 				else
@@ -1356,7 +1356,7 @@ public class Game_Shop {
 								MercenaryBuy();
 							}
 						}
-						Lib.FxPlay(16, false);
+						Lib.FxPlay(Define.SOUND_BUTTON, false);
 					}
 				}
 			}
@@ -1610,74 +1610,74 @@ public class Game_Shop {
 		{
 			m_PackFrame1[0]= 0;
 			m_bPackTouch1[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_PACK_2_X, SHOP_PACK_2_Y, SHOP_PACK_2_W, SHOP_PACK_2_H))
 		{
 			m_PackFrame2[0]= 0;
 			m_bPackTouch2[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_PACK_3_X, SHOP_PACK_3_Y, SHOP_PACK_3_W, SHOP_PACK_3_H))
 		{
 			m_PackFrame3[0]= 0;
 			m_bPackTouch3[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_PACK_4_X, SHOP_PACK_4_Y, SHOP_PACK_4_W, SHOP_PACK_4_H))
 		{
 			m_PackFrame4[0]= 0;
 			m_bPackTouch4[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_PACK_5_X, SHOP_PACK_5_Y, SHOP_PACK_5_W, SHOP_PACK_5_H))
 		{
 			m_PackFrame5[0]= 0;
 			m_bPackTouch5[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_PACK_6_X, SHOP_PACK_6_Y, SHOP_PACK_6_W, SHOP_PACK_6_H))
 		{
 			m_PackFrame6[0]= 0;
 			m_bPackTouch6[0]= true;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		
 		// Item
 		if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_1_X, SHOP_ITEM_Y, SHOP_ITEM_1_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 0;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_2_X, SHOP_ITEM_Y, SHOP_ITEM_2_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 1;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_3_X, SHOP_ITEM_Y, SHOP_ITEM_3_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 2;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_4_X, SHOP_ITEM_Y, SHOP_ITEM_4_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 3;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_5_X, SHOP_ITEM_Y, SHOP_ITEM_5_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 4;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_6_X, SHOP_ITEM_Y, SHOP_ITEM_6_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 5;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		else if(Lib.PointBoxCollision(touchPos, SHOP_ITEM_7_X, SHOP_ITEM_Y, SHOP_ITEM_7_W, SHOP_ITEM_H))
 		{
 			m_StoreCur= 6;
-			Lib.FxPlay(16, false);
+			Lib.FxPlay(Define.SOUND_BUTTON, false);
 		}
 		
 		// The buy press is recorded here. ShopTouchUp buys only if the release stays in the box.
@@ -1790,7 +1790,7 @@ public class Game_Shop {
 			if(m_BtCencel == 1)
 			{
 				m_BtCencel= 0;
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 				ReleaseData();
 				GameState.EndGameState(3000);
 			}
@@ -1800,7 +1800,7 @@ public class Game_Shop {
 		{
 			if(m_BtBuy==1)
 			{
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 				m_BtBuy=			0;
 
 				// Store index 0 is the all-items bundle. It opens popup pack 2 instead of spending
@@ -1984,7 +1984,7 @@ public class Game_Shop {
 			if(Lib.PointBoxCollision(touchPos, Game_Popup.POPUP_CLOSE_X, Game_Popup.POPUP_CLOSE_Y, Game_Popup.POPUP_CLOSE_W, Game_Popup.POPUP_CLOSE_H))
 			{
 				m_bPopup= false;
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 			}
 			
 			if(Lib.PointBoxCollision(touchPos, SHOP_POPUP_BUY_X, SHOP_POPUP_BUY_Y, SHOP_POPUP_BUY_W, SHOP_POPUP_BUY_H))
@@ -1992,7 +1992,7 @@ public class Game_Shop {
 				if(m_BtPopupBuy == 1)
 				{
 					m_BtPopupBuy= 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					// The store index is set before the lite check and the prompt, so later
 					// purchase steps read this pack.
 					Define.g_NetStoreIdx = m_PackSelect;

@@ -294,7 +294,7 @@ public class Game_Title
 			{
 				TBGM.Delete();
 				TBGM.Load(R.raw.bgm_title, 100);
-				Lib.SoundPlay(40, true);
+				Lib.SoundPlay(Define.SOUND_BG_TITLE, true);
 				m_bOptionOn = false;
 				m_OptionOnFrame = 0;
 			}
@@ -435,7 +435,7 @@ public class Game_Title
 		m_SprTitle.Delete();
 		m_Spr.Delete();
 		
-		Lib.SoundStop(40);
+		Lib.SoundStop(Define.SOUND_BG_TITLE);
 		TBGM.Delete();
 
 		TBanner.Release();
@@ -497,7 +497,7 @@ public class Game_Title
 			}
 			TBGM.Delete();
 			TBGM.Load(R.raw.bgm_title, 100);
-			Lib.SoundPlay(40, true);
+			Lib.SoundPlay(Define.SOUND_BG_TITLE, true);
 			
 			TBanner.Init(R.raw.bannerlink, R.drawable.banner, 150);
 		}
@@ -699,7 +699,7 @@ public class Game_Title
 					GameState.PushGameState(1);
 				}
 				m_Button[TITTLE_BUTTON_START].m_Press = 0;
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 			}
 			else if(m_Button[TITTLE_BUTTON_SHOP].m_Press == 1)
 			{
@@ -710,14 +710,14 @@ public class Game_Title
 				GameState.PushGameState(5);
 				TowerDefence.me.adViewOff();
 				m_Button[TITTLE_BUTTON_SHOP].m_Press = 0;
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 			}
 			else if(m_Button[TITTLE_BUTTON_HONOR].m_Press == 1)
 			{
 				TitleHonorSet();
 				TowerDefence.me.adViewOff();
 				m_Button[TITTLE_BUTTON_HONOR].m_Press = 0;
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 			}
 			else if(Lib.PointBoxCollision(pos, m_Button[TITTLE_BUTTON_OPTION].m_x, m_Button[TITTLE_BUTTON_OPTION].m_y, 
 					m_Button[TITTLE_BUTTON_OPTION].m_w, m_Button[TITTLE_BUTTON_OPTION].m_h))
@@ -727,7 +727,7 @@ public class Game_Title
 				m_Button[TITTLE_BUTTON_OPTION].m_Press = m_Button[TITTLE_BUTTON_OPTION].m_Press == 0? 1: 0;
 				m_bOptionOn =  m_Button[TITTLE_BUTTON_OPTION].m_Press == 0? false: true;
 				
-				Lib.FxPlay(16, false);
+				Lib.FxPlay(Define.SOUND_BUTTON, false);
 			}
 			// This block runs even after start, shop or honor fired, so the panel flag must be
 			// current before it is read.
@@ -742,15 +742,15 @@ public class Game_Title
 					m_Button[TITTLE_BUTTON_SOUND].m_Press = TGame.g_GameOption.m_bIsSound? 0: 1;
 					if(!TGame.g_GameOption.m_bIsSound)
 					{
-						Lib.SoundStop(40);
+						Lib.SoundStop(Define.SOUND_BG_TITLE);
 					}
 					else
 					{
 						TBGM.Delete();
 						TBGM.Load(R.raw.bgm_title, 100);
-						Lib.SoundPlay(40, true);
+						Lib.SoundPlay(Define.SOUND_BG_TITLE, true);
 					}
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					
 					TGame.SaveGameOption();
 				}
@@ -759,7 +759,7 @@ public class Game_Title
 				{
 					TGame.g_GameOption.m_bIsFx = TGame.g_GameOption.m_bIsFx?false:true;
 					m_Button[TITTLE_BUTTON_FX].m_Press = TGame.g_GameOption.m_bIsFx? 0: 1;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 					
 					TGame.SaveGameOption();
 				}
@@ -768,14 +768,14 @@ public class Game_Title
 				{
 					TitleCreditsSet();
 					m_Button[TITTLE_BUTTON_ABOUT].m_Press = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 				}
 				else if(Lib.PointBoxCollision(pos, m_Button[TITTLE_BUTTON_HELP].m_x, m_Button[TITTLE_BUTTON_HELP].m_y, 
 						m_Button[TITTLE_BUTTON_HELP].m_w, m_Button[TITTLE_BUTTON_HELP].m_h))
 				{
 					TitleHepSet();
 					m_Button[TITTLE_BUTTON_HELP].m_Press = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 				}
 			}
 			else
@@ -785,7 +785,7 @@ public class Game_Title
 				{
 					TitleNoticeSet(false); 
 					m_Button[TITTLE_BUTTON_NOTICE].m_Press = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 				}
 				else if(Lib.PointBoxCollision(pos, m_Button[TITTLE_BUTTON_MOREGAME].m_x, m_Button[TITTLE_BUTTON_MOREGAME].m_y, 
 						m_Button[TITTLE_BUTTON_MOREGAME].m_w, m_Button[TITTLE_BUTTON_MOREGAME].m_h))
@@ -794,7 +794,7 @@ public class Game_Title
 					m_bMoreGameView = TMoreGame.Init(R.drawable.moregametitle, R.drawable.moregame1, R.drawable.moregame2, R.drawable.moregame3, R.raw.moregamelink, true);
 					TowerDefence.me.adViewOff();
 					m_Button[TITTLE_BUTTON_MOREGAME].m_Press = 0;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 				}
 				if(Define.g_bLite)
 				{
@@ -802,7 +802,7 @@ public class Game_Title
 					{
 						GameState.g_gamePopup.PopupFullVerSet();
 						m_Button[TITTLE_BUTTON_FULL_VER].m_Press = 0;
-						Lib.FxPlay(16, false);
+						Lib.FxPlay(Define.SOUND_BUTTON, false);
 					}
 				}
 			}
@@ -1127,7 +1127,7 @@ public class Game_Title
 						m_HonorButton[i].m_w, m_HonorButton[i].m_h))
 				{
 					m_HonorCur = i;
-					Lib.FxPlay(16, false);
+					Lib.FxPlay(Define.SOUND_BUTTON, false);
 				}
 			}
 				
@@ -1154,7 +1154,7 @@ public class Game_Title
 				TGame.SaveGameData();
 				TGame.SaveGameItemData();
 			
-				Lib.FxPlay(17, false);
+				Lib.FxPlay(Define.SOUND_BACK, false);
 			}
 		}
 	}	

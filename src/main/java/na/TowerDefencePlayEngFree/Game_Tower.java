@@ -554,7 +554,7 @@ public class Game_Tower {
 			m_Tower[m_TowerCnt].m_sndEffect = m_Tower[m_TowerCnt].m_towerData.m_atkType;	
 			// Increment only after the slot is filled; towers occupy slots 0 to m_TowerCnt-1.
 			m_TowerCnt++;
-			Lib.FxPlay(25, false);
+			Lib.FxPlay(Define.SOUND_TOWER_UP, false);
 			 
 
 		}
@@ -650,17 +650,17 @@ public class Game_Tower {
 			}
 		}
 		
-		// The looping sound 5 starts or stops only when the state changes, so it is not restarted
-		// on every update.
+		// The looping thunder sound starts or stops only when the state changes, so it is not
+		// restarted on every update.
 		if(m_bThunderSound){
 			if(!res){				
-				Lib.FxSoundStop(5);
+				Lib.FxSoundStop(Define.SOUND_THUNDER);
 				m_bThunderSound = false;
 			}
 		}
 		else{
 			if(res){
-				Lib.FxPlay(5,true);
+				Lib.FxPlay(Define.SOUND_THUNDER,true);
 				m_bThunderSound = true;
 			}
 		}
@@ -1650,7 +1650,7 @@ public class Game_Tower {
 				// gone to zero or below.
 				GetGold(unit);
 				unit.m_state=2;
-				Lib.FxPlay(15,false);
+				Lib.FxPlay(Define.SOUND_DIE,false);
 			}
 			unit.m_AniFrame=0;
 			unit.m_MissileType=m_Type;
@@ -1751,7 +1751,7 @@ public class Game_Tower {
 			if(nLv<3){
 				if(Define.g_TowerData[ID].m_UpNeedGold[nLv-1] <=Game_Main.m_Gold){
 					Game_Main.m_Gold -= Define.g_TowerData[ID].m_UpNeedGold[nLv-1];
-					Lib.FxPlay(25,false);
+					Lib.FxPlay(Define.SOUND_TOWER_UP,false);
 					bUp=true;
 				}
 			}
@@ -1759,7 +1759,7 @@ public class Game_Tower {
 			if(nLv<5){
 				if(Define.g_TowerData[ID].m_UpNeedGold[nLv-1] <=Game_Main.m_Gold){
 					Game_Main.m_Gold -= Define.g_TowerData[ID].m_UpNeedGold[nLv-1];
-					Lib.FxPlay(25,false);
+					Lib.FxPlay(Define.SOUND_TOWER_UP,false);
 					bUp=true;
 				}
 			}
@@ -2079,7 +2079,7 @@ public class Game_Tower {
 		// Column 0 is the percentage bonus and column 1 the length in frames.
 		m_SkillAtkUpData=m_SpecialTowerSkillData[m_bSpecialTowerSkillUseIdx][0];
 		m_SkillAtkUpTime=m_SpecialTowerSkillData[m_bSpecialTowerSkillUseIdx][1];
-		Lib.FxPlay(29,false);
+		Lib.FxPlay(Define.SOUND_SKILL_POWER,false);
 	}
 
 
@@ -2194,7 +2194,7 @@ public class Game_Tower {
 		// Column 0 is the speed-up amount and column 1 its duration.
 		m_SkillSpeedUpData = m_SpecialTowerSkillData[m_bSpecialTowerSkillUseIdx][0];
 		m_SkillSpeedUpTime = m_SpecialTowerSkillData[m_bSpecialTowerSkillUseIdx][1];				
-		Lib.FxPlay(30, false);
+		Lib.FxPlay(Define.SOUND_SKILL_SPEED, false);
 	}
 
 	void SkillAllPoison(Unit unit[], int waveCnt)
@@ -2224,7 +2224,7 @@ public class Game_Tower {
 					// 골드 갱신
 					GetGold(unit[i]);
 					unit[i].m_state = 2;
-					Lib.FxPlay(15, false);				
+					Lib.FxPlay(Define.SOUND_DIE, false);				
 				}
 			}
 			
@@ -2995,7 +2995,7 @@ public class Game_Tower {
 								// The sound plays only when the counter is 0. The counter is not
 								// reset here, so it must be zeroed before the next cast or the
 								// sound is skipped.
-								Lib.FxPlay(28, false);
+								Lib.FxPlay(Define.SOUND_SKILL_GAS, false);
 							}
 
 							// 90 ticks shown at /3 gives 30 frames of the full-screen effect.
@@ -3012,7 +3012,7 @@ public class Game_Tower {
 
 						if (m_bSkillStun == true && aniMaxFrame * aniFrameTime <= m_Tower[i].m_AniFrame) {
 							if (m_SkillStunFrame == 0) {
-								Lib.FxPlay(27, false);
+								Lib.FxPlay(Define.SOUND_SKILL_EARTHQUAKE, false);
 							}
 
 							// The four steps -8, +10, -7, +5 sum to 0, and 24 ticks is six whole
@@ -3041,7 +3041,7 @@ public class Game_Tower {
 
 						if (m_bSkillAllSlow == true && aniMaxFrame * aniFrameTime <= m_Tower[i].m_AniFrame) {
 							if (m_SkillAllSlowFrame == 0) {
-								Lib.FxPlay(26, false);
+								Lib.FxPlay(Define.SOUND_SKILL_BLIZZARD, false);
 							}
 
 							if (m_SkillAllSlowFrame < 90) {

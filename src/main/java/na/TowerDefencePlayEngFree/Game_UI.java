@@ -552,7 +552,7 @@ public class Game_UI {
 						TGame.g_UseItemCnt++;
 						TGame.SaveGameItemData();
 						Game_Main.g_HeartItemUse = true;
-						Lib.FxPlay(22, false);                                 
+						Lib.FxPlay(Define.SOUND_ITEM_HEART, false);                                 
 					}
 				
 					return true;

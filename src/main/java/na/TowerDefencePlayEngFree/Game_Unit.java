@@ -519,7 +519,7 @@ public class Game_Unit
 				}
 				
 				if(m_bWarningBoss ||m_bWarningFast || m_bWarningAir)
-					Lib.FxPlay(11, false);
+					Lib.FxPlay(Define.SOUND_SIREN, false);
 			}
 			
 			// After 50 ticks the wave is scored and the next wave is set up. m_bWaveEnd is 1 for a
@@ -610,7 +610,7 @@ public class Game_Unit
 								m_Unit[i].m_state=UNIT_MOVE_STOP;
 								m_Unit[i].m_AniFrame=0;
 								
-								Lib.FxPlay(15, false);
+								Lib.FxPlay(Define.SOUND_DIE, false);
 							}
 						}
 						
@@ -888,7 +888,7 @@ public class Game_Unit
 				// kill.
 				m_Unit[i].m_AniFrame=0;
 				
-				Lib.FxPlay(15, false);
+				Lib.FxPlay(Define.SOUND_DIE, false);
 			}
 		}
 	}
