@@ -587,7 +587,7 @@ public class Game_Tower {
 				switch(m_Tower[i].m_State){
 				case 0:
 					if(m_Tower[i].m_Lv == 1){
-						if(m_Tower[i].m_towerData.m_atkType == 10){
+						if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE){
 							aniFrame = 24;
 						}
 						else{
@@ -595,20 +595,20 @@ public class Game_Tower {
 						}
 					}
 					if(m_Tower[i].m_Lv == 2){
-						if( m_Tower[i].m_towerData.m_atkType == 6
-								|| m_Tower[i].m_towerData.m_atkType == 7
-								|| m_Tower[i].m_towerData.m_atkType == 8){
+						if( m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FIRE
+								|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FOOT
+								|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_GUN){
 							aniFrame = 16;
 						}
-						else if(m_Tower[i].m_towerData.m_atkType == 9){
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON){
 							aniFrame = 22;
 						}
-						else if(m_Tower[i].m_towerData.m_atkType == 10){
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE){
 							aniFrame = 24;
 						}
 					}
 					if(m_Tower[i].m_Lv == 3){
-						if(m_Tower[i].m_towerData.m_atkType == 9){
+						if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON){
 							aniFrame = 22;
 						}
 						else{
@@ -618,9 +618,9 @@ public class Game_Tower {
 					break;
 			
 				case 1:
-					if(m_Tower[i].m_towerData.m_atkType == 7
-							|| m_Tower[i].m_towerData.m_atkType == 8
-							|| m_Tower[i].m_towerData.m_atkType == 10	){
+					if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FOOT
+							|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_GUN
+							|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE	){
 						aniFrame = 12;
 					}
 					else{
@@ -669,7 +669,7 @@ public class Game_Tower {
  
 	boolean ThunderTowerSoundUpdate(Tower tower){
 		boolean res = false;
-		if(tower.m_towerData.m_atkType == 5){
+		if(tower.m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER){
 			// Only the first m_Lv missile slots count, so a level 2 tower checks slots 0 and 1.
 			for(int k=0;k < tower.m_Lv;k++){
 				if(tower.m_missile[k].m_state == 1)
@@ -704,17 +704,17 @@ public class Game_Tower {
 							// Only attack types outside 0-3 and 6-10 reach this branch. Type 5
 							// gets sniper handling, and type 4 is handled only by the spike check
 							// below.
-							if (m_Tower[i].m_towerData.m_atkType != 3 &&
-								m_Tower[i].m_towerData.m_atkType != 0 &&
-								m_Tower[i].m_towerData.m_atkType != 1 &&
-								m_Tower[i].m_towerData.m_atkType != 2 &&
-								m_Tower[i].m_towerData.m_atkType != 6 &&
-								m_Tower[i].m_towerData.m_atkType != 7 &&
-								m_Tower[i].m_towerData.m_atkType != 8 &&
-								m_Tower[i].m_towerData.m_atkType != 9 &&
-								m_Tower[i].m_towerData.m_atkType != 10) {  // 마법타워가 아닌경우
+							if (m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_ARROW &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_STONE &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_ICE &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_BOMB &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_FIRE &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_FOOT &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_GUN &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_POISON &&
+								m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_FREEZE) {  // 마법타워가 아닌경우
 	
-								if(m_Tower[i].m_towerData.m_atkType == 5) {									// 저격타워인 경우
+								if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER) {									// 저격타워인 경우
 										
 									if(Lib.IntersectCircle(towerUnitCollisionBox, m_Tower[i].m_AtkCircle) && TowerUnitAttrCheck(m_Tower[i].m_towerData.m_Attr, unit[k].m_unitData.m_Attr)) {		// 타워 공격범위와 유닛 충돌박스가 충돌되는 경우										
 
@@ -835,7 +835,7 @@ public class Game_Tower {
 										// With speed-up active, the animation starts nearer to, or
 										// already past, firing frame 3.
 										if(m_bSkillSpeedUp) {
-											if(m_Tower[i].m_towerData.m_atkType == 8)
+											if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_GUN)
 												m_Tower[i].m_AniFrame = 5;
 											else 
 												m_Tower[i].m_AniFrame = 2;
@@ -871,15 +871,15 @@ public class Game_Tower {
 											m_Tower[i].m_AtkFrame = TowerGetAtkSpeed(i);
 											m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_TargetUnitNum = k;
 											
-											if(m_Tower[i].m_towerData.m_atkType == 4) {
+											if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON) {
 												m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_Pos.m_x = unit[k].m_Pos.m_x+(unit[k].m_Width/2)-(Define.UNIT_MIDDLE_OFFSET);
 												m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_Pos.m_y = (unit[k].m_Pos.m_y)+(unit[k].m_Heigth);
 											}
-											if(m_Tower[i].m_towerData.m_atkType == 7) {
+											if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FOOT) {
 												m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_Pos.m_x = missilePos.m_x;
 												m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_Pos.m_y = missilePos.m_y;
 											}
-											if(m_Tower[i].m_towerData.m_atkType == 10) {
+											if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE) {
 												// The freeze chance rises 5 points per level from
 												// 20: level 1 gives 20, level 3 gives 30.
 												if((Lib.RandomNext()%100) < (((m_Tower[i].m_Lv-1)*5)+20))
@@ -898,7 +898,7 @@ public class Game_Tower {
 							// at tile (5,5), the left strip spans tiles x 2..5 and the right strip
 							// x 6..9. Here Box m_w/m_h hold right and bottom edges, while the box
 							// at the top of the unit loop uses them as half sizes around a centre.
-							if(m_Tower[i].m_towerData.m_atkType == 4) {
+							if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON) {
 									// 함정타워-가시에 대한 충돌처리
 								towerUnitCollisionBox.m_x = unit[k].m_Pos.m_x;								// 유닛의 충돌박스 생성
 								// The unit's box top is moved down 8 scaled units, so only its
@@ -953,7 +953,7 @@ public class Game_Tower {
 										m_Tower[i].m_bAttack = true;
 										m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_TargetUnitNum = k;
 										if(m_bSkillSpeedUp) {
-											if(m_Tower[i].m_towerData.m_atkType == 8)
+											if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_GUN)
 												m_Tower[i].m_AniFrame = 5;
 											else 
 												m_Tower[i].m_AniFrame = 2;
@@ -1041,7 +1041,7 @@ public class Game_Tower {
 							// tower that is already attacking keeps firing at such a unit while
 							// its current missile targets it.
 							if(unit[k].m_state == 2 && m_Tower[i].m_missile[m_Tower[i].m_MissileNum].m_TargetUnitNum == k) {
-								if(m_Tower[i].m_towerData.m_atkType == 2) {
+								if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_BOMB) {
 									if(m_Tower[i].m_State == 1) {												// 타워의 현재 상태가 공격상태일 때
 	
 										if((m_Tower[i].m_AniFrame < 3)) continue;								// 에니 프레임이 공격격발 프레임이 아닌곳은 대기
@@ -1151,9 +1151,9 @@ public class Game_Tower {
 					y = pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_Pos.m_y + pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_Heigth/2  - ( m_Tower[i].m_Pos.m_y * Define.TILE_HEIGHT_SIZE + Define.TILE_HEIGHT_SIZE/2);
 
 					// 목표를 향해 날아가는 미사일 타입
-					if(m_Tower[i].m_towerData.m_atkType == 3 || m_Tower[i].m_towerData.m_atkType == 0		
-					|| m_Tower[i].m_towerData.m_atkType == 1 || m_Tower[i].m_towerData.m_atkType == 6 
-					|| m_Tower[i].m_towerData.m_atkType == 9 || m_Tower[i].m_towerData.m_atkType == 10)
+					if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_ARROW || m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_STONE		
+					|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_ICE || m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FIRE 
+					|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON || m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE)
 					{
 
 						// 방향벡터 각도 계산			
@@ -1213,7 +1213,7 @@ public class Game_Tower {
 						if(Lib.PointBoxCollision(m_Tower[i].m_missile[j].m_CenterPos,m_Tower[i].m_missile[j].m_objectiveBox)	)
 						{			
 							// 슬로우 일때 유닛 정지 처리
-							if(m_Tower[i].m_towerData.m_atkType == 1 && m_bSkillAllSlow == false)
+							if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_ICE && m_bSkillAllSlow == false)
 							{
 								pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_Slow	=	m_Tower[i].m_Lv+1;	
 								pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_SlowTime = 100;		
@@ -1221,7 +1221,7 @@ public class Game_Tower {
 							}	
 							// Types 1 and 6 still fall through to the final else below and deal
 							// single-target damage as well as their slow or splash.
-							if(m_Tower[i].m_towerData.m_atkType == 6)
+							if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FIRE)
 							{
 								TowerSplashDamage(pUnit, m_Tower[i].m_missile[j].m_Pos.m_x,
 																		m_Tower[i].m_missile[j].m_Pos.m_y,
@@ -1231,7 +1231,7 @@ public class Game_Tower {
 								m_pGameEffect.SplashSet( m_Tower[i].m_missile[j].m_Vector.m_x + m_Tower[i].m_missile[j].m_StartPos.m_x,
 													m_Tower[i].m_missile[j].m_Vector.m_y + m_Tower[i].m_missile[j].m_StartPos.m_y,7);	
 							}
-							if(m_Tower[i].m_towerData.m_atkType == 9)
+							if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON)
 							{
 								if(pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_state != 2)
 								{
@@ -1244,7 +1244,7 @@ public class Game_Tower {
 									pUnit[m_Tower[i].m_missile[j].m_TargetUnitNum].m_MissileType = m_Tower[i].m_towerData.m_atkType;
 								}
 							}
-							else if(m_Tower[i].m_towerData.m_atkType == 10)
+							else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE)
 							{
 								if(m_Tower[i].m_missile[j].m_bFreeze)
 								{ 
@@ -1277,7 +1277,7 @@ public class Game_Tower {
 						}						
 						
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 2)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_BOMB)
 					{
 						// 포물선 궤적의 높이
 						int m_dist	= (int)(Math.sin((Define.MISSILE_BOMB_SPEED*m_Tower[i].m_missile[j].m_Frame*180/m_Tower[i].m_missile[j].m_TotalDistance)/180.0f*3.1415927f)* Define.MISSILE_BOMB_MAX_H );		
@@ -1304,7 +1304,7 @@ public class Game_Tower {
 							m_Tower[i].m_missile[j].m_Frame++;										
 						}	
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 4)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON)
 					{
 						if(		m_Tower[i].m_missile[j].m_Direction == 0)
 						{
@@ -1420,7 +1420,7 @@ public class Game_Tower {
 							}
 						}
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 7)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FOOT)
 					{							
 						// Types 7 and 8 are timed by the tower's own animation frame, not the
 						// missile's.
@@ -1431,7 +1431,7 @@ public class Game_Tower {
 							MissileDataRelease(	m_Tower[i].m_missile[j]);
 						}	
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 8)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_GUN)
 					{
 						// Type 8 hits the same target twice, at tower frames 6 and 8, and is
 						// released after the second hit.
@@ -1445,7 +1445,7 @@ public class Game_Tower {
 							MissileDataRelease(	m_Tower[i].m_missile[j]);
 						}
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 5)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER)
 					{
 						// The loop runs m_Lv times, once per angle index, with the same target.
 						// For level 0 it does nothing and the objective box is not refreshed.
@@ -1499,8 +1499,8 @@ public class Game_Tower {
 					// the frame value from before this step.
 					m_Tower[i].m_missile[j].m_AniFrame++;		
 
-					if(m_Tower[i].m_towerData.m_atkType == 3 || m_Tower[i].m_towerData.m_atkType == 0 
-						|| m_Tower[i].m_towerData.m_atkType == 1 || m_Tower[i].m_towerData.m_atkType == 2)
+					if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_ARROW || m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_STONE 
+						|| m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_ICE || m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_BOMB)
 					{
 						// The frame table holds 5 entries per attack type, one per level. Type 2
 						// at level 3 reads entry 2*5+2 = 12, so levels must stay within 1 to 5.
@@ -1509,21 +1509,21 @@ public class Game_Tower {
 							m_Tower[i].m_missile[j].m_AniFrame = 0;									
 						}
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 9)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON)
 					{
 						if(Define.g_AniMissile[0].GetFrameNumber(0)*1 <= m_Tower[i].m_missile[j].m_AniFrame)
 						{
 							m_Tower[i].m_missile[j].m_AniFrame = 0;									
 						}
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 4)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON)
 					{
 						// The line attack is not looped; the missile is freed once its animation
 						// has played through.
 						if(Define.g_AniMissile[1].GetFrameNumber(0)*1 <= m_Tower[i].m_missile[j].m_AniFrame)	
 							MissileDataRelease(	m_Tower[i].m_missile[j]);				
 					}
-					else if(m_Tower[i].m_towerData.m_atkType == 6)
+					else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FIRE)
 					{					
 						if(Define.g_AniMissile[2].GetFrameNumber(0)*1 <= m_Tower[i].m_missile[j].m_AniFrame)
 						{
@@ -2413,7 +2413,7 @@ public class Game_Tower {
 									true);
 
 				// Attack type 4 shows four attack areas around the tile; the others show a range circle.
-				if( Define.g_TowerData[m_TempSelectTower].m_atkType == 4)
+				if( Define.g_TowerData[m_TempSelectTower].m_atkType == ATTACK_TYPE.ATTACK_THRON)
 				{
 					 
 					// The four area images sit at tile offsets (+1,0), (-1,-2), (-3,0) and
@@ -2731,7 +2731,7 @@ public class Game_Tower {
 						}
 					}
 					else {
-						if (m_Tower[i].m_towerData.m_atkType == 5) {
+						if (m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER) {
 							Lib.GAniFrameDraw(Define.g_AniTower[m_Tower[i].m_ID],
 									m_Tower[i].m_Pos.m_x * Define.TILE_WIDTH_SIZE + Define.TILE_WIDTH_SIZE / 2,
 									m_Tower[i].m_Pos.m_y * Define.TILE_HEIGHT_SIZE + Define.TOWER_BOT_DISTANCE,
@@ -2772,7 +2772,7 @@ public class Game_Tower {
 						}
 					}
 					else {
-						if (m_Tower[i].m_towerData.m_atkType == 5) {
+						if (m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER) {
 				
 							Lib.GAniFrameDraw(Define.g_AniTower[m_Tower[i].m_ID],
 									m_Tower[i].m_Pos.m_x * Define.TILE_WIDTH_SIZE + Define.TILE_WIDTH_SIZE / 2,
@@ -3081,7 +3081,7 @@ public class Game_Tower {
 		{
 			// Attack type 4 shows four area images around the tower, rotated 0, 270, 180 and 90
 			// degrees, instead of a range circle.
-			if(m_Tower[m_SelectTowerIndex].m_towerData.m_atkType == 4)
+			if(m_Tower[m_SelectTowerIndex].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON)
 			{
 				Lib.GImageDraw(Define.g_imgUI[Game_UI.UI_IMG_ATK_AREA], (m_Tower[m_SelectTowerIndex].m_Pos.m_x + 1) * Define.TILE_WIDTH_SIZE, m_Tower[m_SelectTowerIndex].m_Pos.m_y * Define.TILE_HEIGHT_SIZE, -1, 1.0f, 0.0f, true);
 				Lib.GImageDraw(Define.g_imgUI[Game_UI.UI_IMG_ATK_AREA], (m_Tower[m_SelectTowerIndex].m_Pos.m_x - 1) * Define.TILE_WIDTH_SIZE, (m_Tower[m_SelectTowerIndex].m_Pos.m_y - 2) * Define.TILE_HEIGHT_SIZE, -1, 1.0f, 270.0f, true);
@@ -3201,20 +3201,20 @@ public class Game_Tower {
 				{
 					// Types 0, 1 and 3 use the else branch with a fixed frame. Types 2, 4, 5, 6, 9
 					// and 10 are drawn below. Any other type draws nothing.
-					if((m_Tower[i].m_towerData.m_atkType != 3) && (m_Tower[i].m_towerData.m_atkType != 0) && (m_Tower[i].m_towerData.m_atkType != 1))
+					if((m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_ARROW) && (m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_STONE) && (m_Tower[i].m_towerData.m_atkType != ATTACK_TYPE.ATTACK_ICE))
 					{
-						if(m_Tower[i].m_towerData.m_atkType == 6)	
+						if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FIRE)	
 							Lib.GAniFrameDraw(Define.g_AniMissile[2], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, 0 , 0, 255, 1.0f, m_Tower[i].m_missile[k].m_Angle, true);
-						else if(m_Tower[i].m_towerData.m_atkType == 9)
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_POISON)
 							Lib.GAniFrameDraw(Define.g_AniMissile[2], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, 1 , 0, 255, 1.0f, m_Tower[i].m_missile[k].m_Angle, true);
-						else if(m_Tower[i].m_towerData.m_atkType == 10)
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_FREEZE)
 						{
 							// A freezing missile uses row 3 instead of row 2.
 							if(m_Tower[i].m_missile[k].m_bFreeze)
 								Lib.GAniFrameDraw(Define.g_AniMissile[2], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, 3 , 0, 255, 1.0f, m_Tower[i].m_missile[k].m_Angle, true);
 							else
 								Lib.GAniFrameDraw(Define.g_AniMissile[2], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, 2 , 0, 255, 1.0f, m_Tower[i].m_missile[k].m_Angle, true);	
-						}else if(m_Tower[i].m_towerData.m_atkType == 5)
+						}else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THUNDER)
 						{
 							// 전기 들어가는 부분 
 							m_Tower[i].m_missile[k].m_Vector.m_x = (m_Tower[i].m_missile[k].m_objectiveBox.m_x + (m_Tower[i].m_missile[k].m_objectiveBox.m_w - m_Tower[i].m_missile[k].m_objectiveBox.m_x) / 2) - m_Tower[i].m_missile[k].m_StartPos.m_x; 			
@@ -3273,10 +3273,10 @@ public class Game_Tower {
                             
 						}
 						// 일반 미사일
-						else if(m_Tower[i].m_towerData.m_atkType == 2)	
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_BOMB)	
 							Lib.GAniFrameDraw(Define.g_AniMissile[0], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, (m_Tower[i].m_towerData.m_atkType * 5) + (m_Tower[i].m_Lv - 1), m_Tower[i].m_missile[k].m_AniFrame / 1, 255, 1.0f, 0.0f, true);
 						// 화염방사기
-						else if(m_Tower[i].m_towerData.m_atkType == 4)	
+						else if(m_Tower[i].m_towerData.m_atkType == ATTACK_TYPE.ATTACK_THRON)	
 							Lib.GAniFrameDraw(Define.g_AniMissile[1], m_Tower[i].m_missile[k].m_Pos.m_x, m_Tower[i].m_missile[k].m_Pos.m_y, (m_Tower[i].m_Lv - 1) * 4 + m_Tower[i].m_missile[k].m_Direction, (m_Tower[i].m_missile[k].m_AniFrame - 1) / 1, 255, 1.0f, 0.0f, true);
 					}
 					else
