@@ -2006,27 +2006,27 @@ public class Game_Tower {
 		{
 			
 			switch (m_SpecialTowerSkill[m_bSpecialTowerSkillUseIdx]) {
-			case 1:
+			case SKILL_TYPE.SKILL_ATK_UP:
 				SkillAtkUpSet();
 				m_SpecialTowerFrame[m_bSpecialTowerSkillUseIdx]=0;
 				TGame.g_GameData.m_UseSkill++;
 				break;
-			case 2:
+			case SKILL_TYPE.SKILL_ALL_STUN:
 				SkillAllStun(unit,n_num);
 				m_SpecialTowerFrame[m_bSpecialTowerSkillUseIdx]=0;
 				TGame.g_GameData.m_UseSkill++;
 				break;
-			case 3:
+			case SKILL_TYPE.SKILL_SPEED_UP:
 				SkillSpeedUp();
 				m_SpecialTowerFrame[m_bSpecialTowerSkillUseIdx]=0;
 				TGame.g_GameData.m_UseSkill++;
 				break;
-			case 4:
+			case SKILL_TYPE.SKILL_ALL_POISON:
 				SkillAllPoison(unit,n_num);
 				m_SpecialTowerFrame[m_bSpecialTowerSkillUseIdx]=0;
 				TGame.g_GameData.m_UseSkill++;
 				break;
-			case 5:
+			case SKILL_TYPE.SKILL_ALL_SLOW:
 				SkillAllSlow(unit,n_num);
 				m_SpecialTowerFrame[m_bSpecialTowerSkillUseIdx]=0;
 				TGame.g_GameData.m_UseSkill++;
