@@ -20,7 +20,7 @@ public class TSound {
     static int [] Loop=new int[TDefine.MAX_CHANNEL];
 	public static boolean[] bSoundPlay=new boolean[TDefine.MAX_CHANNEL];
     public static long[] SoundPlayNowTime=new long[TDefine.MAX_CHANNEL];
-	public static float[] bSpeedRate=new float[TDefine.MAX_CHANNEL];
+	public static float[] SpeedRate=new float[TDefine.MAX_CHANNEL];
 
 	// Playback length in milliseconds of the sound on each channel
 	public static long[] SoundTime={
@@ -179,7 +179,6 @@ public class TSound {
             // A channel already marked as playing is not restarted.
             if (!bSoundPlay[pChannel])
             {
-                int i=m_nPlaySoundCnt % 300;
                 // Each play call is a single pass, because SoundPool's loop argument is
                 // pLoopNumber - 1 and 1 becomes 0. Repeats are driven by SoundUpdata from Loop[].
                 // A value of 0 passes -1, which loops in SoundPool until SoundUpdata stops it
@@ -206,7 +205,7 @@ public class TSound {
                 {
                     bSoundPlay[pChannel] = true;
                     SoundPlayNowTime[pChannel] = System.currentTimeMillis();
-                    bSpeedRate[pChannel] = 1f;
+                    SpeedRate[pChannel] = 1f;
                 }
 
             }
@@ -219,7 +218,6 @@ public class TSound {
         {
             if (!bSoundPlay[pChannel])
             {
-                int i=m_nPlaySoundCnt % 300;
                 if (pLoopNumber > 0)
                 {Loop[pChannel] = pLoopNumber;
                     pLoopNumber = 1;
@@ -241,7 +239,7 @@ public class TSound {
                     SoundPlayNowTime[pChannel] = System.currentTimeMillis();
                     // The rate is kept so that SoundUpdata scales the expected length of the
                     // sound.
-                    bSpeedRate[pChannel] = speed;
+                    SpeedRate[pChannel] = speed;
                 }
                 m_nPlaySoundCnt++;
 
@@ -336,7 +334,7 @@ public class TSound {
             if (bSoundPlay[i]) {
                 // The sound ends at its start time + (SoundTime + 30) / rate, so 496 ms at rate 2
                 // ends after 263 ms.
-                if (lTime - (long) ((SoundTime[i]+30) / bSpeedRate[i]) >= SoundPlayNowTime[i]) {
+                if (lTime - (long) ((SoundTime[i]+30) / SpeedRate[i]) >= SoundPlayNowTime[i]) {
                     if (Loop[i] <= 1) {
                         Stop(i);
                         SoundPlayNowTime[i]=0;
@@ -345,7 +343,7 @@ public class TSound {
                         // The flag is cleared first because Play skips a channel still marked as
                         // playing. Play stores the remaining count and keeps the channel's rate.
                         bSoundPlay[i] = false;
-                        Play(i, Loop[i] - 1, bSpeedRate[i]);
+                        Play(i, Loop[i] - 1, SpeedRate[i]);
                     }
                 }
             }
