@@ -87,7 +87,7 @@ public class TSprite {
 		return m_CppID;
 	}
 
-	private static void closeQuietly(InputStream pStream)
+	private static void CloseQuietly(InputStream pStream)
 	{
 		if (pStream == null) return;
 		try { pStream.close(); } catch (Exception e) { }
@@ -211,8 +211,8 @@ public class TSprite {
 		}
 		catch (Exception e) {
 			TSystem.Debug("TSprite::Restore()", e.getMessage());
-			closeQuietly(ZipStream);
-			closeQuietly(InStream);
+			CloseQuietly(ZipStream);
+			CloseQuietly(InStream);
 			return false;
 		}
 
@@ -344,8 +344,8 @@ public class TSprite {
 			}
 			catch (Exception e) {
 				TSystem.Debug("TSprite::Load()", e.getMessage());
-				closeQuietly(Res);
-				closeQuietly(Zip);
+				CloseQuietly(Res);
+				CloseQuietly(Zip);
 				return false;
 			}
 
@@ -1545,8 +1545,8 @@ public class TSprite {
 		}
 		catch (Exception e) {
 			TSystem.Debug("TSprite::Load()", e.getMessage());
-			closeQuietly(ZipStream);
-			closeQuietly(InStream);
+			CloseQuietly(ZipStream);
+			CloseQuietly(InStream);
 			return false;
 		}
 
