@@ -373,14 +373,14 @@ public class TSprite {
 			ImageBuffer.put(ReadBuffer, ReadPos, ReadBuffer.length - ReadPos);
 			ImageBuffer.rewind();
 
-			// Format codes for this overload: 0 RGBA8888, 1 RGBA4444, 2 RGB565, 3 RGBA5551. Any
-			// other value uploads no image.
+			// Format codes for this overload: 0 RGBA8888, 1 RGBA4444, 2 RGBA5551, 3 RGB565, as in
+			// SelfRestore. Any other value uploads no image.
 			switch(Format)
 			{
 				case 0 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, Width, Height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE , ImageBuffer); break;
 				case 1 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, Width, Height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_SHORT_4_4_4_4 , ImageBuffer); break;
-				case 2 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB , Width, Height, 0, GL10.GL_RGB, GL10.GL_UNSIGNED_SHORT_5_6_5, ImageBuffer); break;
-				case 3 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, Width, Height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_SHORT_5_5_5_1 , ImageBuffer); break;
+				case 2 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, Width, Height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_SHORT_5_5_5_1 , ImageBuffer); break;
+				case 3 	: GL.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB , Width, Height, 0, GL10.GL_RGB, GL10.GL_UNSIGNED_SHORT_5_6_5, ImageBuffer); break;
 			}
 
 			ImageBuffer.clear();
