@@ -16,6 +16,7 @@ import java.util.Scanner;
  *   <url>/<version>/files.txt    that version's file names, e.g. "bannerlink.dat banner.spr4444"
  *   <url>/<version>/<name>.lzma  each file as .lzma (lzma_alone) with its size in the header
  * The highest listed version above the given one is fetched and each file stored as <name>.
+ * A listed name must stand for a file directly in the Download folder; any other fails the update.
  * Files are written only after all of them have been fetched and decoded; on any failure the game
  * goes on with the files it has (the bundled resources unless an earlier update stored some).
  */
@@ -64,14 +65,16 @@ public class TUpdate {
 					Step = TDefine.UPDATE_STEP_FILE;
 					break;
 				case TDefine.UPDATE_STEP_FILE:
+					File dir = TDraw.Context.getDir("Download", 0);
 					for(int i=0; i<FileCount; i++)
 					{
+						if(!new File(dir, FileList[i]).getCanonicalFile().getParentFile().equals(dir.getCanonicalFile()))
+						{	throw new Exception("file name " + FileList[i]);	}
 						byte[] lzma = Get(UpdateURL + "/" + NewVersion + "/" + FileList[i] + ".lzma");
 						FileData[i] = new byte[TLzma.lzmaDecodeLength(lzma, 0)];
 						if(TLzma.lzmaDecode(lzma, 0, FileData[i], 0) != TLzma.LZMA_RESULT_OK)
 						{	throw new Exception("lzma " + FileList[i]);	}
 					}
-					File dir = TDraw.Context.getDir("Download", 0);
 					for(int i=0; i<FileCount; i++)
 					{
 						FileOutputStream out = new FileOutputStream(new File(dir, FileList[i]));

@@ -12,10 +12,15 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.tukaani.xz.LZMA2Options;
 import org.tukaani.xz.LZMAOutputStream;
 
+import engine.app.TDraw;
+import engine.app.TUpdate;
 import standin.Device;
+import standin.UpdateServer;
 
 /**
  * A newer version on the update server (UpdateServer stand-in) brings a bannerlink.dat
@@ -59,6 +64,35 @@ public class UpdateTest
 		finally
 		{
 			d.Stop();
+		}
+	}
+
+	@Test
+	public void ListedNameOutsideTheDownloadFolderFailsTheWholeUpdate() throws Exception
+	{
+		File Root = Files.createTempDirectory("updates").toFile(), Dir = new File(Root, "u/1.0.1");
+		Dir.mkdirs();
+		Files.writeString(new File(Root, "u/version.txt").toPath(), "1.0.1\n");
+		Files.writeString(new File(Dir, "files.txt").toPath(), "bannerlink.dat ../bannerlink.dat\n");
+		byte[] Links = "http://www.example.net/new1\n".getBytes();
+		try (LZMAOutputStream out = new LZMAOutputStream(new FileOutputStream(new File(Dir, "bannerlink.dat.lzma")), new LZMA2Options(), Links.length))
+		{
+			out.write(Links);
+		}
+		Files.copy(new File(Dir, "bannerlink.dat.lzma").toPath(), new File(Root, "u/bannerlink.dat.lzma").toPath());
+		TDraw.Context = RuntimeEnvironment.getApplication();
+		File Download = TDraw.Context.getDir("Download", 0), Outside = new File(Download, "../bannerlink.dat");
+		UpdateServer.start(Root);
+		try
+		{
+			new TUpdate("1.0.0", "http://updates.example/u", false);
+			for (long End = System.currentTimeMillis() + 10000; !Outside.exists() && ShadowLog.getLogsForTag("TUpdate::Update()").isEmpty() && System.currentTimeMillis() < End; ) Thread.sleep(50);
+			assertFalse(Outside.exists());
+			assertFalse(new File(Download, "bannerlink.dat").exists());
+		}
+		finally
+		{
+			UpdateServer.stop();
 		}
 	}
 }
