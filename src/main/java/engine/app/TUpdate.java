@@ -65,10 +65,10 @@ public class TUpdate {
 					Step = TDefine.UPDATE_STEP_FILE;
 					break;
 				case TDefine.UPDATE_STEP_FILE:
-					File dir = TDraw.Context.getDir("Download", 0);
+					File dir = TDraw.Context.getDir("Download", 0).getCanonicalFile();
 					for(int i=0; i<FileCount; i++)
 					{
-						if(!new File(dir, FileList[i]).getCanonicalFile().getParentFile().equals(dir.getCanonicalFile()))
+						if(!new File(dir, FileList[i]).getCanonicalFile().getParentFile().equals(dir))
 						{	throw new Exception("file name " + FileList[i]);	}
 						byte[] lzma = Get(UpdateURL + "/" + NewVersion + "/" + FileList[i] + ".lzma");
 						FileData[i] = new byte[TLzma.lzmaDecodeLength(lzma, 0)];

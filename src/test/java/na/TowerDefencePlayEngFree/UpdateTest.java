@@ -29,19 +29,25 @@ import standin.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest
 {
-	@Test
-	public void NewerBannerLinksAreUsed() throws Exception
+	/** Offers version 1.0.1 in Dir (version.txt beside it): the list Names and bannerlink.dat.lzma of Links. */
+	static void Offer(File Dir, String Names, byte[] Links) throws Exception
 	{
-		// The English build (TDefine._ENGLISH_) asks .../banner/Elf/AnE.
-		File Root = Files.createTempDirectory("updates").toFile(), Dir = new File(Root, "banner/Elf/AnE/1.0.1");
 		Dir.mkdirs();
 		Files.writeString(new File(Dir, "../version.txt").toPath(), "1.0.0 1.0.1\n");
-		Files.writeString(new File(Dir, "files.txt").toPath(), "bannerlink.dat\n");
-		byte[] Links = "http://www.example.net/new1\nhttp://www.example.net/new2\n".getBytes();
+		Files.writeString(new File(Dir, "files.txt").toPath(), Names + "\n");
 		try (LZMAOutputStream out = new LZMAOutputStream(new FileOutputStream(new File(Dir, "bannerlink.dat.lzma")), new LZMA2Options(), Links.length))
 		{
 			out.write(Links);
 		}
+	}
+
+	@Test
+	public void NewerBannerLinksAreUsed() throws Exception
+	{
+		// The English build (TDefine._ENGLISH_) asks .../banner/Elf/AnE.
+		File Root = Files.createTempDirectory("updates").toFile();
+		byte[] Links = "http://www.example.net/new1\nhttp://www.example.net/new2\n".getBytes();
+		Offer(new File(Root, "banner/Elf/AnE/1.0.1"), "bannerlink.dat", Links);
 		Device d = new Device();
 		d.Updates = Root;
 		d.Start();
@@ -71,14 +77,7 @@ public class UpdateTest
 	public void ListedNameOutsideTheDownloadFolderFailsTheWholeUpdate() throws Exception
 	{
 		File Root = Files.createTempDirectory("updates").toFile(), Dir = new File(Root, "u/1.0.1");
-		Dir.mkdirs();
-		Files.writeString(new File(Root, "u/version.txt").toPath(), "1.0.1\n");
-		Files.writeString(new File(Dir, "files.txt").toPath(), "bannerlink.dat ../bannerlink.dat\n");
-		byte[] Links = "http://www.example.net/new1\n".getBytes();
-		try (LZMAOutputStream out = new LZMAOutputStream(new FileOutputStream(new File(Dir, "bannerlink.dat.lzma")), new LZMA2Options(), Links.length))
-		{
-			out.write(Links);
-		}
+		Offer(Dir, "bannerlink.dat ../bannerlink.dat", "http://www.example.net/new1\n".getBytes());
 		Files.copy(new File(Dir, "bannerlink.dat.lzma").toPath(), new File(Root, "u/bannerlink.dat.lzma").toPath());
 		TDraw.Context = RuntimeEnvironment.getApplication();
 		File Download = TDraw.Context.getDir("Download", 0), Outside = new File(Download, "../bannerlink.dat");
